@@ -1,0 +1,32 @@
+package ixririo.plugins.objects.objects;
+
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Set;
+
+import org.bukkit.Bukkit;
+
+import ixririo.plugins.objects.CustomObjects;
+
+public class ProjectileTicker {
+
+    public static final Set<CustomProjectile> TICK = new HashSet<>();
+
+    static {
+        // Runs on first use of this class, which the projectile constructors trigger.
+        // CustomObjects.getInstance() must be non-null by then.
+        Bukkit.getScheduler().scheduleSyncRepeatingTask(CustomObjects.getInstance(), () -> {
+            Iterator<CustomProjectile> i = TICK.iterator();
+            while (i.hasNext()) {
+                CustomProjectile p = i.next();
+                // Projectiles that died without a hit are dropped here too.
+                if (!p.isAlive()) {
+                    i.remove();
+                    continue;
+                }
+                p.m();
+            }
+        }, 0, 1);
+    }
+
+}
