@@ -4,12 +4,15 @@ import java.util.Arrays;
 import java.util.function.Function;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Material;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
+import org.bukkit.event.block.Action;
 import org.bukkit.event.player.AsyncPlayerPreLoginEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.ItemStack;
@@ -30,6 +33,7 @@ import ixririo.plugins.forine.gadgets.bukkit.modules.effects.EffectType;
 import ixririo.plugins.forine.gadgets.bukkit.modules.effects.EffectsManager;
 import ixririo.plugins.forine.gadgets.bukkit.modules.gadgets.Gadget;
 import ixririo.plugins.forine.gadgets.bukkit.modules.gadgets.GadgetStorage;
+import ixririo.plugins.forine.gadgets.bukkit.modules.morphs.MorphManager;
 import ixririo.plugins.forine.gadgets.bukkit.modules.music.MusicManager;
 import ixririo.plugins.forine.gadgets.bukkit.modules.music.RecordType;
 import ixririo.plugins.forine.gadgets.bukkit.modules.pets.PetManager;
@@ -54,10 +58,10 @@ public class ForineGadgets extends JavaPlugin {
     private static ForineGadgets instance;
 
     /**
-     * Defaults to true for every player. It is replaced only outside API mode, and only when
+     * Defaults to false for every player. It is replaced only outside API mode, and only when
      * ForineParkour is loaded.
      */
-    private Function<Player, Boolean> parkouring = p -> true;
+    private Function<Player, Boolean> parkouring = p -> false;
 
     private Gadget gadget;
 
@@ -229,6 +233,7 @@ public class ForineGadgets extends JavaPlugin {
         MusicManager.clearBlocks();
         PetManager.cleanup();
         SpiritManager.cleanup();
+        MorphManager.cleanup();
     }
 
     public void registerDebugComand() {
@@ -341,6 +346,20 @@ public class ForineGadgets extends JavaPlugin {
 
             return true;
         });
+
+        // "/g gad <id>" tells the op to take a stick and click; each click activates the stored
+        // gadget.
+        Bukkit.getPluginManager().registerEvents(new Listener() {
+
+            @EventHandler
+            public void onStickClick(PlayerInteractEvent e) {
+                if (gadget != null && e.getAction() != Action.PHYSICAL && e.getPlayer().isOp()
+                        && e.getItem() != null && e.getItem().getType() == Material.STICK) {
+                    gadget.activate(e.getPlayer());
+                }
+            }
+
+        }, this);
     }
 
     /**

@@ -75,7 +75,7 @@ public class PlayerGadgets extends AbstractPlayerDataEntry {
     @DataField(sqlType = "TEXT")
     private Set<EffectType> effects = new HashSet<>();
 
-    @DataField(sqlType = "VARCHAR(15)")
+    @DataField(sqlType = "VARCHAR(20)")
     private EffectType effect;
 
     /**Owned records*/

@@ -97,7 +97,19 @@ public class MorphManager {
         }
     }
 
+    /**
+     * Undoes morphStand; a player without a morph is left as is.
+     */
     public static void clearMorph(Player player) {
+        ArmorStand stand = HIDDEN_BY_STAND.remove(player);
+        if (stand == null) return;
+
+        // The stand's repeating task sees it dead and cancels itself.
+        stand.remove();
+        player.removePotionEffect(PotionEffectType.INVISIBILITY);
+        for (Player p : Bukkit.getOnlinePlayers()) {
+            if (p != player) p.showPlayer(player);
+        }
     }
 
 }

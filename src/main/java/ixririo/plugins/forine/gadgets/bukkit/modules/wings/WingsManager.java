@@ -34,7 +34,7 @@ public class WingsManager {
 		for (String key : section.getKeys(false))
 			if (section.isConfigurationSection(key))
 				try {
-					WINGS.put(key, new Wings(key, section, ForineGadgets.getInstance().getDataFolder()));
+					WINGS.put(key, new Wings(key, section.getConfigurationSection(key), ForineGadgets.getInstance().getDataFolder()));
 				} catch (Exception e) {
 					System.err.println("Warn: wings '" + key + "' are invalid");
 					e.printStackTrace();

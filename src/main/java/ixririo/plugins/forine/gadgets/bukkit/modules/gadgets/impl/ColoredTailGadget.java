@@ -37,7 +37,7 @@ public class ColoredTailGadget extends Gadget {
 	/**
 	 * Colors are used in this order, one per step, and wrap to the first after the last.
 	 */
-	private static final int[] DATA = new int[]{14, 1, 4, 5, 3, 100, 10, 2};
+	private static final int[] DATA = new int[]{14, 1, 4, 5, 3, 11, 10, 2};
 
 	@Override
 	protected boolean doActivate(@NonNull Player player) {

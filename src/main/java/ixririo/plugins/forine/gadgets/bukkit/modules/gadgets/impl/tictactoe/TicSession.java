@@ -99,7 +99,7 @@ public class TicSession {
         boolean aquit = leaved == a;
 
         a.sendMessage("§7[X/O] " + (aquit ? "§cВы вышли из игры!" : "§cВаш соперник " + b.getName() + " вышел из хаба"));
-        b.sendMessage("§7[X/O] " + (aquit ? "§cВы вышли из игры!" : "§cВаш соперник " + a.getName() + " вышел из хаба"));
+        b.sendMessage("§7[X/O] " + (!aquit ? "§cВы вышли из игры!" : "§cВаш соперник " + a.getName() + " вышел из хаба"));
     }
 
     public void endClose(Player leaved) {
@@ -114,7 +114,7 @@ public class TicSession {
         boolean aclose = leaved == a;
 
         a.sendMessage("§7[X/O] " + (aclose ? "§cВы вышли из игры!" : "§cВаш соперник " + b.getName() + " закрыл окно игры"));
-        b.sendMessage("§7[X/O] " + (aclose ? "§cВы вышли из игры!" : "§cВаш соперник " + a.getName() + " закрыл окно игры"));
+        b.sendMessage("§7[X/O] " + (!aclose ? "§cВы вышли из игры!" : "§cВаш соперник " + a.getName() + " закрыл окно игры"));
     }
 
     public void endTimeout(Player timedout) {
@@ -123,7 +123,7 @@ public class TicSession {
         boolean atime = timedout == a;
 
         a.sendMessage("§7[X/O] " + (atime ? "§cВы слишком долго думали!" : "§cВаш соперник " + b.getName() + " слшком долго думал"));
-        b.sendMessage("§7[X/O] " + (atime ? "§cВы слишком долго думали!" : "§cВаш соперник " + a.getName() + " слшком долго думал"));
+        b.sendMessage("§7[X/O] " + (!atime ? "§cВы слишком долго думали!" : "§cВаш соперник " + a.getName() + " слшком долго думал"));
     }
 
     private void end() {
