@@ -1,0 +1,17 @@
+/** Stand-in for NMS v1_9_R1: declarations only, so CustomProjectile_v1_9_R1 compiles; the server is v1_9_R2. */
+package net.minecraft.server.v1_9_R1;
+
+public abstract class EntityProjectile extends Entity {
+
+    public int shake;
+
+    public EntityProjectile(World world) {
+        super(world);
+    }
+
+    public float j() {
+        throw new UnsupportedOperationException("v1_9_R1 is not this server's version");
+    }
+
+    protected abstract void a(MovingObjectPosition hit);
+}

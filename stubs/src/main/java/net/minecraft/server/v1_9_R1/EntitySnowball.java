@@ -1,0 +1,14 @@
+/** Stand-in for NMS v1_9_R1: declarations only, so CustomProjectile_v1_9_R1 compiles; the server is v1_9_R2. */
+package net.minecraft.server.v1_9_R1;
+
+public class EntitySnowball extends EntityProjectile {
+
+    public EntitySnowball(World world) {
+        super(world);
+    }
+
+    @Override
+    protected void a(MovingObjectPosition hit) {
+        throw new UnsupportedOperationException("v1_9_R1 is not this server's version");
+    }
+}

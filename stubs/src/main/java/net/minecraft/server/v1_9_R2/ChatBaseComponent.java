@@ -1,0 +1,69 @@
+/** Stand-in for NMS v1_9_R2: base of chat components. */
+package net.minecraft.server.v1_9_R2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public abstract class ChatBaseComponent implements IChatBaseComponent {
+
+    protected List<IChatBaseComponent> a = new ArrayList<>();
+    private ChatModifier b;
+
+    @Override
+    public IChatBaseComponent addSibling(IChatBaseComponent sibling) {
+        a.add(sibling);
+        return this;
+    }
+
+    @Override
+    public IChatBaseComponent a(String text) {
+        return addSibling(new ChatComponentText(text));
+    }
+
+    @Override
+    public List<IChatBaseComponent> getSiblings() {
+        return a;
+    }
+
+    @Override
+    public IChatBaseComponent setChatModifier(ChatModifier modifier) {
+        b = modifier;
+        return this;
+    }
+
+    @Override
+    public ChatModifier getChatModifier() {
+        if (b == null) b = new ChatModifier();
+        return b;
+    }
+
+    @Override
+    public String toPlainText() {
+        StringBuilder sb = new StringBuilder(getText());
+        for (IChatBaseComponent s : a) sb.append(s.toPlainText());
+        return sb.toString();
+    }
+
+    @Override
+    public String toLine() {
+        StringBuilder sb = new StringBuilder(getText());
+        ChatClickable click = b == null ? null : b.getChatClickable();
+        if (click != null) sb.append('{').append(click.getValue()).append('}');
+        for (IChatBaseComponent s : a) sb.append(s.toLine());
+        return sb.toString();
+    }
+
+    @Override
+    public Iterator<IChatBaseComponent> iterator() {
+        List<IChatBaseComponent> all = new ArrayList<>();
+        all.add(this);
+        all.addAll(a);
+        return all.iterator();
+    }
+
+    @Override
+    public String toString() {
+        return toLine();
+    }
+}

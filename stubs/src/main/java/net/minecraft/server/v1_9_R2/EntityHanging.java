@@ -1,0 +1,27 @@
+/** Stand-in for NMS v1_9_R2: an entity hung on a block (leash knot). */
+package net.minecraft.server.v1_9_R2;
+
+public abstract class EntityHanging extends Entity {
+
+    protected BlockPosition blockPosition;
+
+    public EntityHanging(World world, BlockPosition pos) {
+        super(world);
+        this.blockPosition = pos;
+        setPosition(pos.getX() + 0.5, pos.getY() + 0.5 - length / 2.0, pos.getZ() + 0.5);
+    }
+
+    public BlockPosition getBlockPosition() {
+        return blockPosition;
+    }
+
+    @Override
+    public boolean isInteractable() {
+        return true;
+    }
+
+    /** Stays on its block. */
+    @Override
+    protected void move() {
+    }
+}

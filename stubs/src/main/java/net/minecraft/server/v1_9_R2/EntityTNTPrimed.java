@@ -1,0 +1,35 @@
+/** Stand-in for NMS v1_9_R2: lit TNT; when the fuse runs out it explodes through the recorder. */
+package net.minecraft.server.v1_9_R2;
+
+public class EntityTNTPrimed extends Entity {
+
+    public int fuseTicks = 80;
+    public float yield = 4.0F;
+    public boolean isIncendiary;
+    public EntityLiving source;
+
+    public EntityTNTPrimed(World world) {
+        super(world);
+        setSize(0.98F, 0.98F);
+    }
+
+    public EntityTNTPrimed(World world, double x, double y, double z, EntityLiving source) {
+        this(world);
+        this.source = source;
+        setPositionRotation(x, y, z, 0, 0);
+    }
+
+    @Override
+    public void m() {
+        super.m();
+        if (!dead && --fuseTicks <= 0) {
+            die();
+            world.recorder.explode(this, locX, locY + length / 16.0, locZ, yield, isIncendiary);
+        }
+    }
+
+    @Override
+    protected float gravity() {
+        return 0.04F;
+    }
+}

@@ -1,0 +1,21 @@
+/** Stand-in for NMS v1_9_R2: a wither skull (a small fireball; charged is the blue kind). */
+package net.minecraft.server.v1_9_R2;
+
+public class EntityWitherSkull extends EntityFireball {
+
+    private boolean charged;
+
+    public EntityWitherSkull(World world) {
+        super(world);
+        setSize(0.3125F, 0.3125F);
+        isIncendiary = false;
+    }
+
+    public boolean isCharged() {
+        return charged;
+    }
+
+    public void setCharged(boolean charged) {
+        this.charged = charged;
+    }
+}

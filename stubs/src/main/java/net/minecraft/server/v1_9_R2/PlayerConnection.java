@@ -1,0 +1,19 @@
+/** Stand-in for NMS v1_9_R2: a player's connection; packets go to the stand-in's printer. */
+package net.minecraft.server.v1_9_R2;
+
+import java.util.function.Consumer;
+
+public class PlayerConnection {
+
+    public final EntityPlayer player;
+    /** Installed by CraftPlayer: prints what the player would see. Packets are dropped while null. */
+    public Consumer<Packet<?>> handler;
+
+    public PlayerConnection(EntityPlayer player) {
+        this.player = player;
+    }
+
+    public void sendPacket(Packet<?> packet) {
+        if (handler != null) handler.accept(packet);
+    }
+}

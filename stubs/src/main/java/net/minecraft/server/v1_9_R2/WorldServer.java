@@ -1,0 +1,16 @@
+/** Stand-in for NMS v1_9_R2: the server's world. */
+package net.minecraft.server.v1_9_R2;
+
+import org.bukkit.craftbukkit.v1_9_R2.CraftServer;
+
+public class WorldServer extends World {
+
+    public WorldServer(String name) {
+        super(name);
+    }
+
+    public WorldServer(CraftServer server, String name) {
+        super(name);
+        this.server = server;
+    }
+}

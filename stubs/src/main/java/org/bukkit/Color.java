@@ -1,0 +1,161 @@
+// Stand-in for the Bukkit 1.9 API: an immutable RGB colour (leather dye, fireworks, particles).
+package org.bukkit;
+
+/** An immutable 24-bit RGB colour. The named constants are the usual web colours. */
+public final class Color {
+    private static final int BIT_MASK = 0xff;
+
+    public static final Color WHITE = fromRGB(0xFFFFFF);
+    public static final Color SILVER = fromRGB(0xC0C0C0);
+    public static final Color GRAY = fromRGB(0x808080);
+    public static final Color BLACK = fromRGB(0x000000);
+    public static final Color RED = fromRGB(0xFF0000);
+    public static final Color MAROON = fromRGB(0x800000);
+    public static final Color YELLOW = fromRGB(0xFFFF00);
+    public static final Color OLIVE = fromRGB(0x808000);
+    public static final Color LIME = fromRGB(0x00FF00);
+    public static final Color GREEN = fromRGB(0x008000);
+    public static final Color AQUA = fromRGB(0x00FFFF);
+    public static final Color TEAL = fromRGB(0x008080);
+    public static final Color BLUE = fromRGB(0x0000FF);
+    public static final Color NAVY = fromRGB(0x000080);
+    public static final Color FUCHSIA = fromRGB(0xFF00FF);
+    public static final Color PURPLE = fromRGB(0x800080);
+    public static final Color ORANGE = fromRGB(0xFFA500);
+
+    private final byte red;
+    private final byte green;
+    private final byte blue;
+
+    private Color(int red, int green, int blue) {
+        if (red < 0 || red > BIT_MASK) {
+            throw new IllegalArgumentException("Red is not between 0-255: " + red);
+        }
+        if (green < 0 || green > BIT_MASK) {
+            throw new IllegalArgumentException("Green is not between 0-255: " + green);
+        }
+        if (blue < 0 || blue > BIT_MASK) {
+            throw new IllegalArgumentException("Blue is not between 0-255: " + blue);
+        }
+        this.red = (byte) red;
+        this.green = (byte) green;
+        this.blue = (byte) blue;
+    }
+
+    /** A colour from components 0-255 each. */
+    public static Color fromRGB(int red, int green, int blue) {
+        return new Color(red, green, blue);
+    }
+
+    /** A colour from components 0-255 each, given blue first. */
+    public static Color fromBGR(int blue, int green, int red) {
+        return new Color(red, green, blue);
+    }
+
+    /** A colour from 0xRRGGBB; higher bits must be zero. */
+    public static Color fromRGB(int rgb) {
+        if ((rgb >> 24) != 0) {
+            throw new IllegalArgumentException("Extrenuous data in: " + rgb);
+        }
+        return fromRGB(rgb >> 16 & BIT_MASK, rgb >> 8 & BIT_MASK, rgb & BIT_MASK);
+    }
+
+    /** A colour from 0xBBGGRR; higher bits must be zero. */
+    public static Color fromBGR(int bgr) {
+        if ((bgr >> 24) != 0) {
+            throw new IllegalArgumentException("Extrenuous data in: " + bgr);
+        }
+        return fromBGR(bgr >> 16 & BIT_MASK, bgr >> 8 & BIT_MASK, bgr & BIT_MASK);
+    }
+
+    public int getRed() {
+        return BIT_MASK & red;
+    }
+
+    public Color setRed(int red) {
+        return fromRGB(red, getGreen(), getBlue());
+    }
+
+    public int getGreen() {
+        return BIT_MASK & green;
+    }
+
+    public Color setGreen(int green) {
+        return fromRGB(getRed(), green, getBlue());
+    }
+
+    public int getBlue() {
+        return BIT_MASK & blue;
+    }
+
+    public Color setBlue(int blue) {
+        return fromRGB(getRed(), getGreen(), blue);
+    }
+
+    /** This colour as 0xRRGGBB. */
+    public int asRGB() {
+        return getRed() << 16 | getGreen() << 8 | getBlue();
+    }
+
+    /** This colour as 0xBBGGRR. */
+    public int asBGR() {
+        return getBlue() << 16 | getGreen() << 8 | getRed();
+    }
+
+    /** The average of this colour and the dye colours' colours. */
+    public Color mixDyes(DyeColor... colors) {
+        Color[] toPass = new Color[colors.length];
+        for (int i = 0; i < colors.length; i++) {
+            toPass[i] = colors[i].getColor();
+        }
+        return mixColors(toPass);
+    }
+
+    /**
+     * Mixes this colour with others the way leather armour dyeing does: the component average,
+     * scaled so the brightest component is the average of the colours' brightest components.
+     */
+    public Color mixColors(Color... colors) {
+        int totalRed = getRed();
+        int totalGreen = getGreen();
+        int totalBlue = getBlue();
+        int totalMax = Math.max(Math.max(totalRed, totalGreen), totalBlue);
+        for (Color color : colors) {
+            totalRed += color.getRed();
+            totalGreen += color.getGreen();
+            totalBlue += color.getBlue();
+            totalMax += Math.max(Math.max(color.getRed(), color.getGreen()), color.getBlue());
+        }
+        int count = colors.length + 1;
+        float averageRed = totalRed / (float) count;
+        float averageGreen = totalGreen / (float) count;
+        float averageBlue = totalBlue / (float) count;
+        float averageMax = totalMax / (float) count;
+        float maximumOfAverages = Math.max(Math.max(averageRed, averageGreen), averageBlue);
+        if (maximumOfAverages == 0) {
+            return fromRGB(0, 0, 0);
+        }
+        float gainFactor = averageMax / maximumOfAverages;
+        return fromRGB((int) (averageRed * gainFactor), (int) (averageGreen * gainFactor),
+                (int) (averageBlue * gainFactor));
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof Color)) {
+            return false;
+        }
+        Color that = (Color) o;
+        return blue == that.blue && green == that.green && red == that.red;
+    }
+
+    @Override
+    public int hashCode() {
+        return asRGB() ^ Color.class.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "Color:[rgb0x" + Integer.toHexString(asRGB()).toUpperCase() + "]";
+    }
+}

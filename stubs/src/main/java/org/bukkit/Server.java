@@ -1,0 +1,63 @@
+/** Stand-in for the Bukkit 1.9 API: the server, as the Bukkit facade and plug-ins use it. */
+package org.bukkit;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.UUID;
+import java.util.logging.Logger;
+
+import org.bukkit.command.CommandException;
+import org.bukkit.command.CommandSender;
+import org.bukkit.command.ConsoleCommandSender;
+import org.bukkit.command.PluginCommand;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.inventory.ItemFactory;
+import org.bukkit.plugin.PluginManager;
+import org.bukkit.scheduler.BukkitScheduler;
+
+public interface Server {
+
+    String getName();
+
+    String getVersion();
+
+    String getBukkitVersion();
+
+    Collection<? extends Player> getOnlinePlayers();
+
+    /** The online player whose name equals name (ignoring case) or else starts with it (closest length). */
+    Player getPlayer(String name);
+
+    /** The online player with exactly this name (ignoring case). */
+    Player getPlayerExact(String name);
+
+    Player getPlayer(UUID id);
+
+    PluginManager getPluginManager();
+
+    BukkitScheduler getScheduler();
+
+    List<World> getWorlds();
+
+    World getWorld(String name);
+
+    ItemFactory getItemFactory();
+
+    Inventory createInventory(InventoryHolder owner, int size, String title) throws IllegalArgumentException;
+
+    boolean isPrimaryThread();
+
+    ConsoleCommandSender getConsoleSender();
+
+    /** @return false when no command has that name or alias */
+    boolean dispatchCommand(CommandSender sender, String commandLine) throws CommandException;
+
+    PluginCommand getPluginCommand(String name);
+
+    /** Sends the message to every player and the console; returns how many received it. */
+    int broadcastMessage(String message);
+
+    Logger getLogger();
+}

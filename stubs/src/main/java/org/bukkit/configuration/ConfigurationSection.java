@@ -1,0 +1,90 @@
+/** Stand-in for the Bukkit 1.9 API: a map of values addressed by "a.b.c" paths. */
+package org.bukkit.configuration;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Getters without a default fall back to the root's defaults (see {@link Configuration#setDefaults}).
+ */
+public interface ConfigurationSection {
+
+    /** Keys of this section; with deep, also the keys of nested sections as paths. */
+    Set<String> getKeys(boolean deep);
+
+    /** Values of this section; with deep, also the values of nested sections by path. */
+    Map<String, Object> getValues(boolean deep);
+
+    /** True when the path has a value here or in the defaults. */
+    boolean contains(String path);
+
+    /** True when the path has a value here (defaults not consulted). */
+    boolean isSet(String path);
+
+    String getCurrentPath();
+
+    String getName();
+
+    Configuration getRoot();
+
+    ConfigurationSection getParent();
+
+    Object get(String path);
+
+    Object get(String path, Object def);
+
+    /** Sets a value (null removes it); nested sections are created along the path. */
+    void set(String path, Object value);
+
+    ConfigurationSection createSection(String path);
+
+    ConfigurationSection createSection(String path, Map<?, ?> map);
+
+    String getString(String path);
+
+    String getString(String path, String def);
+
+    boolean isString(String path);
+
+    int getInt(String path);
+
+    int getInt(String path, int def);
+
+    boolean isInt(String path);
+
+    boolean getBoolean(String path);
+
+    boolean getBoolean(String path, boolean def);
+
+    boolean isBoolean(String path);
+
+    double getDouble(String path);
+
+    double getDouble(String path, double def);
+
+    boolean isDouble(String path);
+
+    long getLong(String path);
+
+    long getLong(String path, long def);
+
+    boolean isLong(String path);
+
+    List<?> getList(String path);
+
+    List<?> getList(String path, List<?> def);
+
+    boolean isList(String path);
+
+    /** The list's strings and primitive values as strings; an empty list when absent. */
+    List<String> getStringList(String path);
+
+    List<Integer> getIntegerList(String path);
+
+    ConfigurationSection getConfigurationSection(String path);
+
+    boolean isConfigurationSection(String path);
+
+    void addDefault(String path, Object value);
+}

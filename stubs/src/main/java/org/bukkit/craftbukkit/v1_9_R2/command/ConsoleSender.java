@@ -1,0 +1,52 @@
+/** Stand-in for CraftBukkit's console sender: prints each message line as "[console] text". */
+package org.bukkit.craftbukkit.v1_9_R2.command;
+
+import org.bukkit.Server;
+import org.bukkit.command.ConsoleCommandSender;
+import org.bukkit.craftbukkit.v1_9_R2.CraftServer;
+
+public class ConsoleSender implements ConsoleCommandSender {
+
+    private final CraftServer server;
+
+    public ConsoleSender(CraftServer server) {
+        this.server = server;
+    }
+
+    @Override
+    public void sendMessage(String message) {
+        for (String line : String.valueOf(message).split("\n")) {
+            server.print("[console] " + line);
+        }
+    }
+
+    @Override
+    public void sendMessage(String[] messages) {
+        for (String message : messages) {
+            sendMessage(message);
+        }
+    }
+
+    @Override
+    public Server getServer() {
+        return server;
+    }
+
+    @Override
+    public String getName() {
+        return "CONSOLE";
+    }
+
+    /** The console has every permission. */
+    public boolean hasPermission(String name) {
+        return true;
+    }
+
+    public boolean isOp() {
+        return true;
+    }
+
+    public void setOp(boolean value) {
+        throw new UnsupportedOperationException("Cannot change operator status of server console");
+    }
+}

@@ -1,0 +1,106 @@
+// Part of the stand-in server: an armor stand; its looks are kept here, its items in its equipment.
+package org.bukkit.craftbukkit.v1_9_R2.entity;
+
+import org.bukkit.craftbukkit.v1_9_R2.CraftServer;
+import org.bukkit.entity.ArmorStand;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.util.EulerAngle;
+
+import net.minecraft.server.v1_9_R2.EntityArmorStand;
+
+public class CraftArmorStand extends CraftLivingEntity implements ArmorStand {
+
+    private EulerAngle bodyPose = new EulerAngle(0, 0, 0);
+    private EulerAngle headPose = new EulerAngle(0, 0, 0);
+    private EulerAngle rightArmPose = new EulerAngle(0, 0, 0);
+    private boolean arms;
+    private boolean small;
+
+    public CraftArmorStand(CraftServer server, EntityArmorStand entity) {
+        super(server, entity);
+    }
+
+    @Override
+    public EntityArmorStand getHandle() {
+        return (EntityArmorStand) entity;
+    }
+
+    @Override
+    public void setItemInHand(ItemStack item) {
+        getEquipment().setItemInMainHand(item);
+    }
+
+    @Override
+    public void setChestplate(ItemStack item) {
+        getEquipment().setChestplate(item);
+    }
+
+    @Override
+    public void setHelmet(ItemStack item) {
+        getEquipment().setHelmet(item);
+    }
+
+    @Override
+    public void setBodyPose(EulerAngle pose) {
+        bodyPose = pose;
+    }
+
+    @Override
+    public void setHeadPose(EulerAngle pose) {
+        headPose = pose;
+    }
+
+    @Override
+    public void setRightArmPose(EulerAngle pose) {
+        rightArmPose = pose;
+    }
+
+    @Override
+    public void setGravity(boolean gravity) {
+        entity.noGravity = !gravity;
+    }
+
+    @Override
+    public void setVisible(boolean visible) {
+        entity.invisible = !visible;
+    }
+
+    @Override
+    public void setArms(boolean arms) {
+        this.arms = arms;
+    }
+
+    @Override
+    public void setSmall(boolean small) {
+        this.small = small;
+    }
+
+    /** Stand-in extras. */
+    public EulerAngle getBodyPose() {
+        return bodyPose;
+    }
+
+    public EulerAngle getHeadPose() {
+        return headPose;
+    }
+
+    public EulerAngle getRightArmPose() {
+        return rightArmPose;
+    }
+
+    public boolean hasGravity() {
+        return !entity.noGravity;
+    }
+
+    public boolean isVisible() {
+        return !entity.invisible;
+    }
+
+    public boolean hasArms() {
+        return arms;
+    }
+
+    public boolean isSmall() {
+        return small;
+    }
+}

@@ -1,0 +1,8 @@
+/** Stand-in for the Bukkit 1.9 API: only the members the plug-in (or the stand-in server) calls. */
+package org.bukkit.entity;
+
+/** A falling block. */
+public interface FallingBlock extends Entity {
+
+    void setDropItem(boolean drop);
+}

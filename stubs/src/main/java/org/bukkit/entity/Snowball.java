@@ -1,0 +1,6 @@
+/** Stand-in for the Bukkit 1.9 API: only the members the plug-in (or the stand-in server) calls. */
+package org.bukkit.entity;
+
+/** A flying snowball. */
+public interface Snowball extends Projectile {
+}

@@ -1,0 +1,10 @@
+/** Stand-in for the Bukkit 1.9 API: only the members the plug-in (or the stand-in server) calls. */
+package org.bukkit.entity;
+
+/** An animal that can be tamed. */
+public interface Tameable {
+
+    AnimalTamer getOwner();
+
+    void setOwner(AnimalTamer tamer);
+}

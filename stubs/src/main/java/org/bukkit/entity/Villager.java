@@ -1,0 +1,25 @@
+/** Stand-in for the Bukkit 1.9 API: only the members the plug-in (or the stand-in server) calls. */
+package org.bukkit.entity;
+
+/** A villager. (The real interface is also an InventoryHolder; nothing here uses that.) */
+public interface Villager extends Ageable, NPC {
+
+    /** Villager professions of 1.9, with their game ids. */
+    enum Profession {
+        FARMER(0),
+        LIBRARIAN(1),
+        PRIEST(2),
+        BLACKSMITH(3),
+        BUTCHER(4);
+
+        private final int id;
+
+        Profession(int id) {
+            this.id = id;
+        }
+
+        public int getId() {
+            return id;
+        }
+    }
+}

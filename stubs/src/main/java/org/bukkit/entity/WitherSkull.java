@@ -1,0 +1,8 @@
+/** Stand-in for the Bukkit 1.9 API: only the members the plug-in (or the stand-in server) calls. */
+package org.bukkit.entity;
+
+/** A wither skull projectile. */
+public interface WitherSkull extends Fireball {
+
+    void setCharged(boolean charged);
+}

@@ -1,0 +1,17 @@
+/** Stand-in for the Bukkit 1.9 API: marks a listener method as an event handler. */
+package org.bukkit.event;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface EventHandler {
+
+    EventPriority priority() default EventPriority.NORMAL;
+
+    /** When true, the handler is skipped for events already cancelled. */
+    boolean ignoreCancelled() default false;
+}

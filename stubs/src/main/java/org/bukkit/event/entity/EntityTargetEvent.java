@@ -1,0 +1,71 @@
+/** Stand-in for the Bukkit 1.9 API: only the members the plug-in (or the stand-in server) calls. */
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.HandlerList;
+
+/** A creature targets (or stops targeting) an entity. */
+public class EntityTargetEvent extends EntityEvent implements Cancellable {
+    private static final HandlerList handlers = new HandlerList();
+    private boolean cancel = false;
+    private Entity target;
+    private final TargetReason reason;
+
+    public EntityTargetEvent(final Entity entity, final Entity target, final TargetReason reason) {
+        super(entity);
+        this.target = target;
+        this.reason = reason;
+    }
+
+    /** The entity targeted, or null when the creature forgets its target. */
+    public Entity getTarget() {
+        return target;
+    }
+
+    public void setTarget(Entity target) {
+        this.target = target;
+    }
+
+    public TargetReason getReason() {
+        return reason;
+    }
+
+    @Override
+    public boolean isCancelled() {
+        return cancel;
+    }
+
+    @Override
+    public void setCancelled(boolean cancel) {
+        this.cancel = cancel;
+    }
+
+    @Override
+    public HandlerList getHandlers() {
+        return handlers;
+    }
+
+    public static HandlerList getHandlerList() {
+        return handlers;
+    }
+
+    /** Why a target was chosen (1.9 values). */
+    public enum TargetReason {
+        TARGET_DIED,
+        CLOSEST_PLAYER,
+        TARGET_ATTACKED_ENTITY,
+        PIG_ZOMBIE_TARGET,
+        FORGOT_TARGET,
+        TARGET_ATTACKED_OWNER,
+        OWNER_ATTACKED_TARGET,
+        RANDOM_TARGET,
+        DEFEND_VILLAGE,
+        TARGET_ATTACKED_NEARBY_ENTITY,
+        REINFORCEMENT_TARGET,
+        COLLISION,
+        CUSTOM,
+        CLOSEST_ENTITY,
+        UNKNOWN
+    }
+}

@@ -1,0 +1,56 @@
+// Stand-in for the Bukkit 1.9 API: the kinds of inventory windows.
+package org.bukkit.event.inventory;
+
+/** The kinds of inventory, with their usual size and title. */
+public enum InventoryType {
+    CHEST(27, "Chest"),
+    DISPENSER(9, "Dispenser"),
+    DROPPER(9, "Dropper"),
+    FURNACE(3, "Furnace"),
+    WORKBENCH(10, "Crafting"),
+    /** The player's own 2x2 crafting grid with its result slot. */
+    CRAFTING(5, "Crafting"),
+    ENCHANTING(2, "Enchanting"),
+    BREWING(5, "Brewing"),
+    /** A player's inventory: 36 storage slots, 4 armour slots and the off hand. */
+    PLAYER(41, "Player"),
+    CREATIVE(9, "Creative"),
+    MERCHANT(3, "Villager"),
+    ENDER_CHEST(27, "Ender Chest"),
+    ANVIL(3, "Repairing"),
+    BEACON(1, "container.beacon"),
+    HOPPER(5, "Item Hopper");
+
+    private final int size;
+    private final String title;
+
+    InventoryType(int defaultSize, String defaultTitle) {
+        size = defaultSize;
+        title = defaultTitle;
+    }
+
+    public int getDefaultSize() {
+        return size;
+    }
+
+    public String getDefaultTitle() {
+        return title;
+    }
+
+    /** The kind of slot within a window. */
+    public enum SlotType {
+        /** A crafting or smelting result. */
+        RESULT,
+        /** A crafting grid slot or another input slot. */
+        CRAFTING,
+        ARMOR,
+        /** An ordinary slot. */
+        CONTAINER,
+        /** A hotbar slot. */
+        QUICKBAR,
+        /** Outside the window. */
+        OUTSIDE,
+        /** A furnace fuel slot. */
+        FUEL
+    }
+}

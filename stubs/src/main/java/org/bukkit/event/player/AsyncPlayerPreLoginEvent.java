@@ -1,0 +1,71 @@
+/** Stand-in for the Bukkit 1.9 API: only the members the plug-in (or the stand-in server) calls. */
+package org.bukkit.event.player;
+
+import java.net.InetAddress;
+import java.util.UUID;
+
+import org.bukkit.event.Event;
+import org.bukkit.event.HandlerList;
+
+/** A player is about to log in; fired off the main thread before the player exists. */
+public class AsyncPlayerPreLoginEvent extends Event {
+    private static final HandlerList handlers = new HandlerList();
+    private Result result;
+    private String message;
+    private final String name;
+    private final InetAddress ipAddress;
+    private final UUID uniqueId;
+
+    public AsyncPlayerPreLoginEvent(final String name, final InetAddress ipAddress, final UUID uniqueId) {
+        super(true);
+        this.result = Result.ALLOWED;
+        this.message = "";
+        this.name = name;
+        this.ipAddress = ipAddress;
+        this.uniqueId = uniqueId;
+    }
+
+    public Result getLoginResult() {
+        return result;
+    }
+
+    public String getKickMessage() {
+        return message;
+    }
+
+    /** Refuses the login with that result and message. */
+    public void disallow(final Result result, final String message) {
+        this.result = result;
+        this.message = message;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public InetAddress getAddress() {
+        return ipAddress;
+    }
+
+    public UUID getUniqueId() {
+        return uniqueId;
+    }
+
+    @Override
+    public HandlerList getHandlers() {
+        return handlers;
+    }
+
+    public static HandlerList getHandlerList() {
+        return handlers;
+    }
+
+    /** Login outcomes. */
+    public enum Result {
+        ALLOWED,
+        KICK_FULL,
+        KICK_BANNED,
+        KICK_WHITELIST,
+        KICK_OTHER
+    }
+}

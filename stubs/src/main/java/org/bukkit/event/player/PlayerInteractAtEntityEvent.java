@@ -1,0 +1,34 @@
+/** Stand-in for the Bukkit 1.9 API: only the members the plug-in (or the stand-in server) calls. */
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
+import org.bukkit.event.HandlerList;
+import org.bukkit.util.Vector;
+
+/**
+ * A player right-clicks a position on an entity (fired before PlayerInteractEntityEvent). It has its
+ * own HandlerList, as in Bukkit.
+ */
+public class PlayerInteractAtEntityEvent extends PlayerInteractEntityEvent {
+    private static final HandlerList handlers = new HandlerList();
+    private final Vector position;
+
+    public PlayerInteractAtEntityEvent(final Player who, final Entity clickedEntity, final Vector position) {
+        super(who, clickedEntity);
+        this.position = position;
+    }
+
+    public Vector getClickedPosition() {
+        return position.clone();
+    }
+
+    @Override
+    public HandlerList getHandlers() {
+        return handlers;
+    }
+
+    public static HandlerList getHandlerList() {
+        return handlers;
+    }
+}

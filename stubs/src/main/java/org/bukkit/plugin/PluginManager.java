@@ -1,0 +1,41 @@
+/** Stand-in for the Bukkit 1.9 API: plug-in registry and event bus. */
+package org.bukkit.plugin;
+
+import org.bukkit.event.Event;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+
+public interface PluginManager {
+
+    /** The plug-in with this exact name, or null. */
+    Plugin getPlugin(String name);
+
+    Plugin[] getPlugins();
+
+    boolean isPluginEnabled(String name);
+
+    boolean isPluginEnabled(Plugin plugin);
+
+    void enablePlugin(Plugin plugin);
+
+    void disablePlugin(Plugin plugin);
+
+    /** Disables every plug-in, last loaded first. */
+    void disablePlugins();
+
+    /**
+     * Calls the event's handlers by priority.
+     *
+     * @throws IllegalStateException when an asynchronous event is fired on the main thread
+     */
+    void callEvent(Event event) throws IllegalStateException;
+
+    /** Registers every @EventHandler method of the listener. */
+    void registerEvents(Listener listener, Plugin plugin);
+
+    void registerEvent(Class<? extends Event> event, Listener listener, EventPriority priority,
+            EventExecutor executor, Plugin plugin);
+
+    void registerEvent(Class<? extends Event> event, Listener listener, EventPriority priority,
+            EventExecutor executor, Plugin plugin, boolean ignoreCancelled);
+}

@@ -1,0 +1,113 @@
+// Stand-in for the Bukkit 1.9 API: the potion effect types of 1.9 with their ids.
+package org.bukkit.potion;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * A kind of potion effect. The constants carry the 1.9 effect ids; {@link #getName()} is the
+ * constant's name.
+ */
+public class PotionEffectType {
+    private static final Map<Integer, PotionEffectType> BY_ID = new HashMap<Integer, PotionEffectType>();
+    private static final Map<String, PotionEffectType> BY_NAME = new HashMap<String, PotionEffectType>();
+    private static final List<PotionEffectType> ALL = new ArrayList<PotionEffectType>();
+
+    public static final PotionEffectType SPEED = new PotionEffectType(1, "SPEED", false);
+    public static final PotionEffectType SLOW = new PotionEffectType(2, "SLOW", false);
+    public static final PotionEffectType FAST_DIGGING = new PotionEffectType(3, "FAST_DIGGING", false);
+    public static final PotionEffectType SLOW_DIGGING = new PotionEffectType(4, "SLOW_DIGGING", false);
+    public static final PotionEffectType INCREASE_DAMAGE = new PotionEffectType(5, "INCREASE_DAMAGE", false);
+    public static final PotionEffectType HEAL = new PotionEffectType(6, "HEAL", true);
+    public static final PotionEffectType HARM = new PotionEffectType(7, "HARM", true);
+    public static final PotionEffectType JUMP = new PotionEffectType(8, "JUMP", false);
+    public static final PotionEffectType CONFUSION = new PotionEffectType(9, "CONFUSION", false);
+    public static final PotionEffectType REGENERATION = new PotionEffectType(10, "REGENERATION", false);
+    public static final PotionEffectType DAMAGE_RESISTANCE = new PotionEffectType(11, "DAMAGE_RESISTANCE", false);
+    public static final PotionEffectType FIRE_RESISTANCE = new PotionEffectType(12, "FIRE_RESISTANCE", false);
+    public static final PotionEffectType WATER_BREATHING = new PotionEffectType(13, "WATER_BREATHING", false);
+    public static final PotionEffectType INVISIBILITY = new PotionEffectType(14, "INVISIBILITY", false);
+    public static final PotionEffectType BLINDNESS = new PotionEffectType(15, "BLINDNESS", false);
+    public static final PotionEffectType NIGHT_VISION = new PotionEffectType(16, "NIGHT_VISION", false);
+    public static final PotionEffectType HUNGER = new PotionEffectType(17, "HUNGER", false);
+    public static final PotionEffectType WEAKNESS = new PotionEffectType(18, "WEAKNESS", false);
+    public static final PotionEffectType POISON = new PotionEffectType(19, "POISON", false);
+    public static final PotionEffectType WITHER = new PotionEffectType(20, "WITHER", false);
+    public static final PotionEffectType HEALTH_BOOST = new PotionEffectType(21, "HEALTH_BOOST", false);
+    public static final PotionEffectType ABSORPTION = new PotionEffectType(22, "ABSORPTION", false);
+    public static final PotionEffectType SATURATION = new PotionEffectType(23, "SATURATION", true);
+    public static final PotionEffectType GLOWING = new PotionEffectType(24, "GLOWING", false);
+    public static final PotionEffectType LEVITATION = new PotionEffectType(25, "LEVITATION", false);
+    public static final PotionEffectType LUCK = new PotionEffectType(26, "LUCK", false);
+    public static final PotionEffectType UNLUCK = new PotionEffectType(27, "UNLUCK", false);
+
+    private final int id;
+    private final String name;
+    private final boolean instant;
+
+    protected PotionEffectType(int id, String name, boolean instant) {
+        this.id = id;
+        this.name = name;
+        this.instant = instant;
+        BY_ID.put(id, this);
+        BY_NAME.put(name.toLowerCase(Locale.ENGLISH), this);
+        ALL.add(this);
+    }
+
+    /** The numeric effect id. */
+    @Deprecated
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    /** Whether the effect acts once (healing, harming, saturation) instead of over time. */
+    public boolean isInstant() {
+        return instant;
+    }
+
+    /** An effect of this type with the given duration (ticks) and amplifier (0 = level I). */
+    public PotionEffect createEffect(int duration, int amplifier) {
+        return new PotionEffect(this, duration, amplifier);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return obj instanceof PotionEffectType && ((PotionEffectType) obj).id == id;
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
+    @Override
+    public String toString() {
+        return "PotionEffectType[" + id + ", " + name + "]";
+    }
+
+    /** The type with this id, or null. */
+    @Deprecated
+    public static PotionEffectType getById(int id) {
+        return BY_ID.get(id);
+    }
+
+    /** The type with this name (case ignored), or null. */
+    public static PotionEffectType getByName(String name) {
+        if (name == null) {
+            throw new IllegalArgumentException("name cannot be null");
+        }
+        return BY_NAME.get(name.toLowerCase(Locale.ENGLISH));
+    }
+
+    /** Every type, in id order. */
+    public static PotionEffectType[] values() {
+        return ALL.toArray(new PotionEffectType[ALL.size()]);
+    }
+}
