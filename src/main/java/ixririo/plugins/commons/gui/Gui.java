@@ -83,8 +83,9 @@ public class Gui {
 
 		player.openInventory(inventory);
 
-		// The server normally reports the replaced menu as closed; if it did not, close it here.
-		if (previous != null) {
+		// The server normally reports the replaced menu as closed; if it did not, close it here. A
+		// menu of an earlier Player object (the player has rejoined since) is left alone.
+		if (previous != null && previous.player == player) {
 			previous.close();
 		}
 	}
