@@ -421,6 +421,7 @@ public class CraftPluginManager implements PluginManager {
                 fireEvent(event);
             }
         }
+        printOwnEvent(event);
     }
 
     private void fireEvent(Event event) {
@@ -523,5 +524,42 @@ public class CraftPluginManager implements PluginManager {
         }
         throw new IllegalPluginAccessException("Unable to find handler list for event " + type.getName()
                 + ". Static getHandlerList method required!");
+    }
+
+    /**
+     * The gadgets plug-in's own events (the hand-offs a lobby plug-in listens to) are printed after their
+     * handlers ran, as {@code [server] event <Name> <getter>=<value>...}: players by name, items by type,
+     * objects with a getId() by their id; other values are left out.
+     */
+    private void printOwnEvent(Event event) {
+        Class<?> type = event.getClass();
+        if (!type.getName().startsWith("ixririo.plugins.forine.gadgets.bukkit.events.")) {
+            return;
+        }
+        List<Method> getters = new ArrayList<Method>();
+        for (Method method : type.getDeclaredMethods()) {
+            if (method.getName().startsWith("get") && method.getParameterTypes().length == 0
+                    && !Modifier.isStatic(method.getModifiers()) && !method.getName().equals("getHandlers")) {
+                getters.add(method);
+            }
+        }
+        getters.sort((a, b) -> a.getName().compareTo(b.getName()));
+        StringBuilder line = new StringBuilder("[server] event ").append(type.getSimpleName());
+        for (Method getter : getters) {
+            try {
+                Object value = getter.invoke(event);
+                String text = value instanceof org.bukkit.entity.Player ? ((org.bukkit.entity.Player) value).getName()
+                        : value instanceof org.bukkit.inventory.ItemStack
+                        ? ((org.bukkit.inventory.ItemStack) value).getType().name()
+                        : value == null || value instanceof String || value instanceof Enum ? String.valueOf(value)
+                        : String.valueOf(value.getClass().getMethod("getId").invoke(value));
+                String name = getter.getName().substring(3);
+                line.append(' ').append(Character.toLowerCase(name.charAt(0))).append(name.substring(1))
+                        .append('=').append(text);
+            } catch (ReflectiveOperationException ex) {
+                // a value without an id is left out
+            }
+        }
+        server.print(line.toString());
     }
 }
