@@ -15,7 +15,8 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 /**
  * {@code TYPE[:data] xAMOUNT "display name" [lore | lore] {enchanted}}, then what else the meta
- * holds: {@code {owner NAME}}, {@code {texture}}, {@code {color #RRGGBB}},
+ * holds: {@code {owner NAME}}, {@code {texture} {skin HASH}} (HASH: the texture value's hashCode in
+ * hex, to tell textures apart), {@code {color #RRGGBB}},
  * {@code {firework power N: TYPE...}}, {@code {nbt ...}} (other NBT, e.g. EntityTag). Colour codes
  * are kept. "empty" for null or AIR.
  */
@@ -57,7 +58,8 @@ public final class ItemPrinter {
                 line.append(" {owner ").append(skull.getOwner()).append('}');
             }
             if (skull.getTexture() != null) {
-                line.append(" {texture}");
+                line.append(" {texture} {skin ").append(Integer.toHexString(skull.getTexture().hashCode()))
+                        .append('}');
             }
         }
         if (meta instanceof CraftMetaLeatherArmor) {

@@ -19,9 +19,20 @@ import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
 import org.bukkit.craftbukkit.v1_9_R2.CraftServer;
 import org.bukkit.craftbukkit.v1_9_R2.CraftWorld;
+import org.bukkit.craftbukkit.v1_9_R2.entity.CraftAgeable;
+import org.bukkit.craftbukkit.v1_9_R2.entity.CraftArmorStand;
+import org.bukkit.craftbukkit.v1_9_R2.entity.CraftCreeper;
 import org.bukkit.craftbukkit.v1_9_R2.entity.CraftEntity;
+import org.bukkit.craftbukkit.v1_9_R2.entity.CraftHorse;
 import org.bukkit.craftbukkit.v1_9_R2.entity.CraftLivingEntity;
+import org.bukkit.craftbukkit.v1_9_R2.entity.CraftOcelot;
 import org.bukkit.craftbukkit.v1_9_R2.entity.CraftPlayer;
+import org.bukkit.craftbukkit.v1_9_R2.entity.CraftRabbit;
+import org.bukkit.craftbukkit.v1_9_R2.entity.CraftSheep;
+import org.bukkit.craftbukkit.v1_9_R2.entity.CraftSkeleton;
+import org.bukkit.craftbukkit.v1_9_R2.entity.CraftSlime;
+import org.bukkit.craftbukkit.v1_9_R2.entity.CraftWolf;
+import org.bukkit.craftbukkit.v1_9_R2.entity.CraftZombie;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
@@ -59,8 +70,8 @@ import net.minecraft.server.v1_9_R2.EntityPlayer;
 /**
  * Player lines: join, quit, op, deop, perm, chat, cmd, click, close, rclick, lclick, sneak, move, tp, hold,
  * entities, potions, hidden. Lobby lines (a lobby plug-in's calls on the gadgets API, made by reflection
- * through the gadgets plug-in's class loader): hub, morphs, activate. Entities are named by their numeric
- * id (see {@code entities}). Answers about a player print as {@code [<name> <line>] ...}.
+ * through the gadgets plug-in's class loader): hub, morphs, activate, watch (prints an event). Entities are
+ * named by their numeric id (see {@code entities}). Answers about a player print as {@code [<name> <line>] ...}.
  */
 public class PlayerLines implements ConsoleLines {
 
@@ -111,6 +122,8 @@ public class PlayerLines implements ConsoleLines {
                 (c, a) -> gui(c, a, "gui.paged.MorphsGui", "morphs <name>"));
         console.register("activate", "activate <name> [entity id|player]: activate a player's selected gadget",
                 PlayerLines::activate);
+        console.register("watch", "watch <event>: print each ForineGadgets event of this class (e.g."
+                + " ForineMorphEvent) as it fires, as a lobby plug-in listening to it", PlayerLines::watch);
         for (World world : console.getServer().getWorlds()) {
             if (world instanceof CraftWorld) {
                 org.bukkit.craftbukkit.v1_9_R2.entity.EntityRecorder.install((CraftWorld) world);
@@ -601,7 +614,7 @@ public class PlayerLines implements ConsoleLines {
 
     // ---- looking
 
-    /** One entity: {@code #id TYPE "custom name" at x, y, z [health h] [riding #v] [passengers #a #b]}. */
+    /** One entity: {@code #id TYPE "custom name" at x, y, z [health h] [state] [riding #v] [passengers #a #b]}. */
     static String describe(CraftEntity entity) {
         StringBuilder text = new StringBuilder("#").append(entity.getEntityId()).append(' ').append(entity.getType());
         if (entity instanceof Player) {
@@ -614,6 +627,7 @@ public class PlayerLines implements ConsoleLines {
         if (entity.getHandle() instanceof EntityLiving) {
             text.append(" health ").append(CraftWorld.num(((EntityLiving) entity.getHandle()).getHealth()));
         }
+        text.append(state(entity));
         Entity vehicle = entity.getVehicle();
         if (vehicle != null) {
             text.append(" riding #").append(vehicle.getEntityId());
@@ -776,4 +790,58 @@ public class PlayerLines implements ConsoleLines {
         console.print("[server] " + player.getName() + " activated gadget " + id
                 + (on != null ? " on #" + on.getEntityId() : "") + ": " + result);
     }
+
+    /**
+     * What a look at a mob shows beyond its type: " baby", a variant, colour or size, " powered",
+     * " angry"; for an armour stand " invisible", " small" and the helmet. Empty for other entities.
+     */
+    static String state(CraftEntity entity) {
+        StringBuilder text = new StringBuilder();
+        if (entity instanceof CraftAgeable && !((CraftAgeable) entity).isAdult()
+                || entity instanceof CraftZombie && ((CraftZombie) entity).isBaby()) {
+            text.append(" baby");
+        }
+        Object variant = entity instanceof CraftHorse ? ((CraftHorse) entity).getVariant()
+                : entity instanceof CraftSheep ? ((CraftSheep) entity).getColor()
+                : entity instanceof CraftOcelot ? ((CraftOcelot) entity).getCatType()
+                : entity instanceof CraftRabbit ? ((CraftRabbit) entity).getRabbitType()
+                : entity instanceof CraftSkeleton ? ((CraftSkeleton) entity).getSkeletonType()
+                : entity instanceof CraftZombie ? ((CraftZombie) entity).getVillagerProfession()
+                : entity instanceof CraftSlime ? "size " + ((CraftSlime) entity).getSize() : null;
+        if (variant != null) {
+            text.append(' ').append(variant);
+        }
+        if (entity instanceof CraftCreeper && ((CraftCreeper) entity).isPowered()
+                || entity instanceof CraftWolf && ((CraftWolf) entity).isAngry()) {
+            text.append(entity instanceof CraftCreeper ? " powered" : " angry");
+        }
+        if (entity instanceof CraftArmorStand) {
+            CraftArmorStand stand = (CraftArmorStand) entity;
+            text.append(stand.isVisible() ? "" : " invisible").append(stand.isSmall() ? " small" : "")
+                    .append(" helmet ").append(ItemPrinter.describe(stand.getEquipment().getHelmet()));
+        }
+        return text.toString();
+    }
+
+    /** The event classes {@code watch} already prints. */
+    private static final java.util.Set<Class<?>> WATCHED = new java.util.HashSet<>();
+
+    /** watch: a MONITOR listener of the gadgets plug-in prints {@code [event] <toString>} for each one fired. */
+    private static void watch(Console console, String[] args) {
+        if (args.length != 1) {
+            throw usage("watch <event>");
+        }
+        Class<?> type = gadgetsClass(console, "events." + args[0]);
+        if (!Event.class.isAssignableFrom(type)) {
+            throw new LineException(type.getName() + " is not an event");
+        }
+        if (WATCHED.add(type)) {
+            console.getServer().getPluginManager().registerEvent(type.asSubclass(Event.class),
+                    new org.bukkit.event.Listener() { }, org.bukkit.event.EventPriority.MONITOR,
+                    (listener, event) -> console.print("[event] " + event), console.getServer().getPluginManager()
+                            .getPlugin(GADGETS_PLUGIN));
+        }
+        console.print("[server] Watching " + type.getSimpleName());
+    }
+
 }
