@@ -181,11 +181,10 @@ class ModulesTest {
 	@Test
 	void prefixColourIsChosenAndResetWithAnEvent() throws SQLException {
 		String a = stored("Pc", "`prefixColors`=?", "[c, 6]");
-		run("watch ForinePrefixColorSetEvent", "hub " + a, "wait", "click " + a + " 33", "wait");
-		assertTrue(run("click " + a + " 2", "wait").contains("[event] ForinePrefixColorSetEvent(player=CraftPlayer{name="
-				+ a + "}, color=6)"));
+		run("hub " + a, "wait", "click " + a + " 33", "wait");
+		assertTrue(run("click " + a + " 2", "wait").contains("event ForinePrefixColorSetEvent color=6 player=" + a));
 		assertEquals("6", TestServer.column(a, "prefixColor"));
-		assertTrue(run("click " + a + " 23", "wait").contains(a + "}, color=null)"));
+		assertTrue(run("click " + a + " 23", "wait").contains("event ForinePrefixColorSetEvent color=null"));
 		assertNull(TestServer.column(a, "prefixColor"));
 	}
 
@@ -194,11 +193,11 @@ class ModulesTest {
 	@Order(Integer.MAX_VALUE)
 	void morphShowsAHeadStandInsteadOfThePlayerUntilClearedOrStopped() {
 		String a = op("Mo"), b = TestServer.name("Mb");
-		run("join " + b, "perm " + a + " forine.sponsor true", "tp " + a + " 900.5 64 0.5", "watch ForineMorphEvent",
+		run("join " + b, "perm " + a + " forine.sponsor true", "tp " + a + " 900.5 64 0.5",
 				"morphs " + a, "wait");
 		String[] look = {"tick 1", "entities " + a + " 3", "potions " + a, "hidden " + b};
 		String out = run("click " + a + " 6");
-		assertTrue(out.contains("[event] ForineMorphEvent(player=CraftPlayer{name=" + a + "}, entityName=" + a + ")"), out);
+		assertTrue(out.contains("event ForineMorphEvent entityName=" + a + " player=" + a), out);
 		out = run(look);
 		assertTrue(out.contains("ARMOR_STAND \"" + a + "\" at 900.5, 62.6, 0.5 health 20 invisible helmet SKULL_ITEM:3"),
 				out);

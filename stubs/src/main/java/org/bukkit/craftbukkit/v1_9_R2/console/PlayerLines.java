@@ -70,7 +70,7 @@ import net.minecraft.server.v1_9_R2.EntityPlayer;
 /**
  * Player lines: join, quit, op, deop, perm, chat, cmd, click, close, rclick, lclick, sneak, move, tp, hold,
  * entities, potions, hidden. Lobby lines (a lobby plug-in's calls on the gadgets API, made by reflection
- * through the gadgets plug-in's class loader): hub, morphs, activate, watch (prints an event). Entities are
+ * through the gadgets plug-in's class loader): hub, morphs, activate. Entities are
  * named by their numeric id (see {@code entities}). Answers about a player print as {@code [<name> <line>] ...}.
  */
 public class PlayerLines implements ConsoleLines {
@@ -122,8 +122,6 @@ public class PlayerLines implements ConsoleLines {
                 (c, a) -> gui(c, a, "gui.paged.MorphsGui", "morphs <name>"));
         console.register("activate", "activate <name> [entity id|player]: activate a player's selected gadget",
                 PlayerLines::activate);
-        console.register("watch", "watch <event>: print each ForineGadgets event of this class (e.g."
-                + " ForineMorphEvent) as it fires, as a lobby plug-in listening to it", PlayerLines::watch);
         for (World world : console.getServer().getWorlds()) {
             if (world instanceof CraftWorld) {
                 org.bukkit.craftbukkit.v1_9_R2.entity.EntityRecorder.install((CraftWorld) world);
@@ -821,27 +819,6 @@ public class PlayerLines implements ConsoleLines {
                     .append(" helmet ").append(ItemPrinter.describe(stand.getEquipment().getHelmet()));
         }
         return text.toString();
-    }
-
-    /** The event classes {@code watch} already prints. */
-    private static final java.util.Set<Class<?>> WATCHED = new java.util.HashSet<>();
-
-    /** watch: a MONITOR listener of the gadgets plug-in prints {@code [event] <toString>} for each one fired. */
-    private static void watch(Console console, String[] args) {
-        if (args.length != 1) {
-            throw usage("watch <event>");
-        }
-        Class<?> type = gadgetsClass(console, "events." + args[0]);
-        if (!Event.class.isAssignableFrom(type)) {
-            throw new LineException(type.getName() + " is not an event");
-        }
-        if (WATCHED.add(type)) {
-            console.getServer().getPluginManager().registerEvent(type.asSubclass(Event.class),
-                    new org.bukkit.event.Listener() { }, org.bukkit.event.EventPriority.MONITOR,
-                    (listener, event) -> console.print("[event] " + event), console.getServer().getPluginManager()
-                            .getPlugin(GADGETS_PLUGIN));
-        }
-        console.print("[server] Watching " + type.getSimpleName());
     }
 
 }
