@@ -5,7 +5,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
-import java.io.UnsupportedEncodingException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -14,6 +13,7 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.function.Consumer;
 
 import org.bukkit.craftbukkit.v1_9_R2.CraftServer;
 
@@ -29,16 +29,19 @@ public final class TestServer {
 	public final CraftServer server;
 	private final ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 
-	private TestServer(String configYml) throws IOException {
+	private TestServer(String configYml, Consumer<File> prepare) throws IOException {
 		Path run = Files.createTempDirectory("forine-run");
 		File data = new File(run.toFile(), "plugins/ForineGadgets");
 		data.mkdirs();
-		File[] maps = new File("run/plugins/ForineGadgets").listFiles();
+		// Only the wing maps: a config.yml or lastMonth left there by a start must not reach the tests.
+		File[] maps = new File("run/plugins/ForineGadgets").listFiles((dir, file) -> file.endsWith(".png"));
 		if (maps != null)
 			for (File map : maps)
 				Files.copy(map.toPath(), new File(data, map.getName()).toPath());
 		if (configYml != null)
 			Files.write(new File(data, "config.yml").toPath(), configYml.getBytes(StandardCharsets.UTF_8));
+		if (prepare != null)
+			prepare.accept(data);
 
 		PrintStream out = new PrintStream(new Tee(buffer, System.out), true, "UTF-8");
 		server = new CraftServer(run.toFile(), out);
@@ -52,10 +55,15 @@ public final class TestServer {
 	}
 
 	/** The server of this JVM; the first call starts it with this config.yml text (null: the bundled one). */
-	public static synchronized TestServer get(String configYml) {
+	public static TestServer get(String configYml) {
+		return get(configYml, null);
+	}
+
+	/** As get(configYml), and prepare is given the data folder (e.g. to put files there) before the start. */
+	public static synchronized TestServer get(String configYml, Consumer<File> prepare) {
 		if (instance == null) {
 			try {
-				instance = new TestServer(configYml);
+				instance = new TestServer(configYml, prepare);
 			} catch (IOException e) {
 				throw new IllegalStateException(e);
 			}
@@ -68,11 +76,9 @@ public final class TestServer {
 		int from = buffer.size();
 		for (String line : lines)
 			server.getConsole().execute(line);
-		try {
-			return buffer.toString("UTF-8").substring(from);
-		} catch (UnsupportedEncodingException e) {
-			throw new IllegalStateException(e);
-		}
+		// from counts bytes, so the new bytes are decoded (a char index would be off after Cyrillic text).
+		byte[] bytes = buffer.toByteArray();
+		return new String(bytes, from, bytes.length - from, StandardCharsets.UTF_8);
 	}
 
 	/** A player name not used by an earlier run, so rows in the database start fresh. */
@@ -91,6 +97,27 @@ public final class TestServer {
 		} catch (SQLException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** A new connection to the test database. */
+	public static Connection connect() throws SQLException {
+		return DriverManager.getConnection("jdbc:mariadb://localhost:3306/forine", "forine", "forine");
+	}
+
+	/** Runs one SQL update with parameters, e.g. to set up a player's row before a join. */
+	public static void sql(String update, Object... params) {
+		try (Connection con = connect(); PreparedStatement s = con.prepareStatement(update)) {
+			for (int i = 0; i < params.length; i++)
+				s.setObject(i + 1, params[i]);
+			s.executeUpdate();
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The plug-in's data folder. */
+	public File dataFolder() {
+		return server.getPluginManager().getPlugin("ForineGadgets").getDataFolder();
 	}
 
 	private static final class Tee extends OutputStream {

@@ -225,6 +225,17 @@ public final class CraftServer implements Server {
         }
         log("Stopping server");
         pluginManager.disablePlugins();
+        // What the plug-ins left behind once disabled: entities other than players, changed blocks.
+        for (World world : worlds) {
+            int entities = 0;
+            for (org.bukkit.entity.Entity entity : world.getEntities()) {
+                if (!(entity instanceof Player)) {
+                    entities++;
+                }
+            }
+            log("Saving world " + world.getName() + ": " + entities + " entities besides players, "
+                    + ((CraftWorld) world).getHandle().getChangedBlocks().size() + " changed blocks");
+        }
         scheduler.shutdown();
         out.flush();
     }
