@@ -5,7 +5,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
-import java.io.UnsupportedEncodingException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -68,11 +67,9 @@ public final class TestServer {
 		int from = buffer.size();
 		for (String line : lines)
 			server.getConsole().execute(line);
-		try {
-			return buffer.toString("UTF-8").substring(from);
-		} catch (UnsupportedEncodingException e) {
-			throw new IllegalStateException(e);
-		}
+		// from counts bytes, so the new part is cut from the bytes (Cyrillic takes two a letter)
+		byte[] bytes = buffer.toByteArray();
+		return new String(bytes, from, bytes.length - from, StandardCharsets.UTF_8);
 	}
 
 	/** A player name not used by an earlier run, so rows in the database start fresh. */

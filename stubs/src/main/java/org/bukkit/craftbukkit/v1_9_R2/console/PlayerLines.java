@@ -111,6 +111,8 @@ public class PlayerLines implements ConsoleLines {
                 (c, a) -> gui(c, a, "gui.paged.MorphsGui", "morphs <name>"));
         console.register("activate", "activate <name> [entity id|player]: activate a player's selected gadget",
                 PlayerLines::activate);
+        console.register("target", "target <entity id> <entity id|player>: a mob picks a target"
+                + " (EntityTargetLivingEntityEvent)", PlayerLines::target);
         for (World world : console.getServer().getWorlds()) {
             if (world instanceof CraftWorld) {
                 org.bukkit.craftbukkit.v1_9_R2.entity.EntityRecorder.install((CraftWorld) world);
@@ -564,6 +566,8 @@ public class PlayerLines implements ConsoleLines {
         handle.pitch = dest.getPitch();
         handle.headYaw = dest.getYaw();
         handle.setPosition(dest.getX(), dest.getY(), dest.getZ());
+        // the client has used up any push it was given (setVelocity) by the time it walks
+        handle.motX = handle.motY = handle.motZ = 0;
         handle.onGround = false;
         handle.onGround = player.isOnGround();
     }
@@ -775,5 +779,26 @@ public class PlayerLines implements ConsoleLines {
                 : gadgetClass.getMethod("activate", Player.class, Entity.class).invoke(gadget, player, on));
         console.print("[server] " + player.getName() + " activated gadget " + id
                 + (on != null ? " on #" + on.getEntityId() : "") + ": " + result);
+    }
+
+    /** What a mob's own AI would do on choosing a target: EntityTargetLivingEntityEvent, then the outcome. */
+    private static void target(Console console, String[] args) {
+        String usage = "target <entity id> <entity id|player>";
+        if (args.length != 2) {
+            throw usage(usage);
+        }
+        CraftEntity mob = entity(console, args[0], usage);
+        Player other = console.getServer().getPlayerExact(args[1]);
+        Entity target = other != null ? other : entity(console, args[1], usage);
+        if (!(target instanceof org.bukkit.entity.LivingEntity)) {
+            throw new LineException("#" + target.getEntityId() + " is not a living entity");
+        }
+        org.bukkit.event.entity.EntityTargetLivingEntityEvent event =
+                new org.bukkit.event.entity.EntityTargetLivingEntityEvent(mob, (org.bukkit.entity.LivingEntity) target,
+                        other != null ? org.bukkit.event.entity.EntityTargetEvent.TargetReason.CLOSEST_PLAYER
+                                : org.bukkit.event.entity.EntityTargetEvent.TargetReason.CLOSEST_ENTITY);
+        call(event);
+        console.print("[server] #" + mob.getEntityId() + " " + mob.getType() + " targets #" + target.getEntityId()
+                + " " + target.getType() + (event.isCancelled() ? ": cancelled" : ""));
     }
 }

@@ -139,7 +139,11 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
         if (to.getWorld() == null) {
             to.setWorld(getWorld());
         }
-        return super.teleport(to);
+        boolean moved = super.teleport(to);
+        // on the ground only if it stands on a solid block there (250 blocks up it is not)
+        entity.onGround = false;
+        entity.onGround = isOnGround();
+        return moved;
     }
 
     @Override
@@ -252,5 +256,13 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
     @Override
     public String toString() {
         return "CraftPlayer{name=" + getName() + "}";
+    }
+
+    /** No client moves it here, so the push the client would get is printed: {@code [<name> velocity] x, y, z}. */
+    @Override
+    public void setVelocity(org.bukkit.util.Vector velocity) {
+        super.setVelocity(velocity);
+        print("[" + getName() + " velocity] " + CraftWorld.num(velocity.getX()) + ", " + CraftWorld.num(velocity.getY())
+                + ", " + CraftWorld.num(velocity.getZ()));
     }
 }

@@ -31,7 +31,7 @@ import net.minecraft.server.v1_9_R2.World;
 /**
  * The world's recorder, put in front of the one it had (which still gets every call after the events):
  * a projectile hit fires ProjectileHitEvent and, on a living entity, EntityDamageByEntityEvent (damager =
- * the projectile; an ender pearl then teleports its thrower); a landing falling block fires
+ * the projectile; an ender pearl then teleports its thrower, a splash potion gives its effects); a landing falling block fires
  * EntityChangeBlockEvent; an explosion fires EntityExplodeEvent and is recorded; a firework burst is recorded.
  */
 public final class EntityRecorder implements World.Recorder {
@@ -92,7 +92,32 @@ public final class EntityRecorder implements World.Recorder {
                 thrower.teleport(to, PlayerTeleportEvent.TeleportCause.ENDER_PEARL);
             }
         }
+        if (projectile instanceof net.minecraft.server.v1_9_R2.EntityPotion) {
+            splash((net.minecraft.server.v1_9_R2.EntityPotion) projectile, where);
+        }
         next.hit(projectile, hit);
+    }
+
+    /** A splash potion gives its item's CustomPotionEffects to the living entities within 4 blocks of the hit. */
+    private void splash(net.minecraft.server.v1_9_R2.EntityPotion potion, Location where) {
+        net.minecraft.server.v1_9_R2.NBTTagCompound tag = potion.getItem() == null ? null : potion.getItem().getTag();
+        if (tag == null) {
+            return;
+        }
+        net.minecraft.server.v1_9_R2.NBTTagList list = tag.getList("CustomPotionEffects", 10);
+        for (org.bukkit.entity.Entity near : world.getNearbyEntities(where, 4, 4, 4)) {
+            if (near instanceof CraftLivingEntity && near.getLocation().distanceSquared(where) <= 16) {
+                for (int i = 0; i < list.size(); i++) {
+                    net.minecraft.server.v1_9_R2.NBTTagCompound effect = list.get(i);
+                    org.bukkit.potion.PotionEffectType type =
+                            org.bukkit.potion.PotionEffectType.getById(effect.getByte("Id"));
+                    if (type != null) {
+                        ((CraftLivingEntity) near).addPotionEffect(new org.bukkit.potion.PotionEffect(type,
+                                effect.getInt("Duration"), effect.getByte("Amplifier")));
+                    }
+                }
+            }
+        }
     }
 
     @Override
