@@ -300,7 +300,7 @@ public class ForineGadgets extends JavaPlugin {
                         break;
                     case "gad":
                         if (id != null) {
-                            Gadget gadget = GadgetStorage.get(id);
+                            Gadget gadget = GadgetStorage.ids().contains(id) ? GadgetStorage.get(id) : null;
                             if (gadget != null) {
                                 // Stored once for the whole plugin, not per player, and exposed
                                 // through getGadget.

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
+import ixririo.plugins.forine.gadgets.bukkit.modules.gadgets.GadgetStorage;
+
 /**
  * Rules the block-changing and listener-driven gadgets rest on: refusal leaves the world alone, step
  * and throw listeners, what a structure or a tail puts back, and blocks that float then land.
@@ -87,5 +89,13 @@ class GadgetRulesTest {
 		String shulker = out.replaceAll("(?s).*#(\\d+) SHULKER.*", "$1");
 		out = s.run("target " + shulker + " " + q, "target " + shulker + " " + shulker);
 		assertTrue(out.contains("PLAYER\n") && out.contains("SHULKER: cancelled"), out);
+	}
+
+	@Test
+	void structuresFreeTheirBlocksWhenTakenDown() {
+		s.run("rclick " + op("icestatue", 900, 900) + " air", "rclick " + op("witchshop", 920, 900) + " air");
+		assertTrue(GadgetStorage.PLACED_BLOCKS.stream().anyMatch(b -> b.getX() >= 900));
+		s.run("tick 501");
+		assertFalse(GadgetStorage.PLACED_BLOCKS.stream().anyMatch(b -> b.getX() >= 900));
 	}
 }

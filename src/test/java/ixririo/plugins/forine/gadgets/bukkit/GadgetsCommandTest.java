@@ -45,8 +45,8 @@ class GadgetsCommandTest {
 	void optionsWithoutIdListTheirIds() {
 		String g = op(new String[1]);
 		has(S.run(g + "ban", g + "hat", g + "suit", g + "suit nope", g + "eff", g + "gad", g + "mus", g + "pet",
-				g + "spir", g + "mor"), "§a[BANNER_1,", "§a[HAT_1,", "§a[flash,", "§c[flash,", "§a[HEARTS,",
-				"§aДоступные гаджеты: [paintball,", "§a[RECORD_1,", "§a[PET_0,", "§a[SPIRIT_0,",
+				g + "spir", g + "mor", g + "gad nope"), "§a[BANNER_1,", "§a[HAT_1,", "§a[flash,", "§c[flash,", "§a[HEARTS,",
+				"§aДоступные гаджеты: [paintball,", "§cДоступные гаджеты: [paintball,", "§a[RECORD_1,", "§a[PET_0,", "§a[SPIRIT_0,",
 				"§cMORPHS ARE NOT SUPPORTED");
 	}
 

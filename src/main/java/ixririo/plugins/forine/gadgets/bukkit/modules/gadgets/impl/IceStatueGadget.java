@@ -36,8 +36,11 @@ public class IceStatueGadget extends Gadget {
 			// Two ice blocks topped by a slab.
 			block.setType(i == 2 ? Material.STEP : Material.ICE);
 			GadgetStorage.PLACED_BLOCKS.add(block);
-			// After 400 ticks each block is set to air whatever it has become.
-			Sched.delay(() -> block.setType(Material.AIR), 20 * 20);
+			// After 400 ticks each block is set to air whatever it has become, and freed.
+			Sched.delay(() -> {
+				block.setType(Material.AIR);
+				GadgetStorage.PLACED_BLOCKS.remove(block);
+			}, 20 * 20);
 		}
 		Location center = player.getLocation().add(0, 0.5, 0);
 		ParticleEffect.OrdinaryColor white = new ParticleEffect.OrdinaryColor(255, 255, 255);

@@ -277,6 +277,7 @@ public class WitchShopGadget extends Gadget {
                         // the volume stays.
                         if (placedBlocks.contains(rel)) {
                             rel.setType(Material.AIR, false);
+                            GadgetStorage.PLACED_BLOCKS.remove(rel);
                         }
                     }
                 }
