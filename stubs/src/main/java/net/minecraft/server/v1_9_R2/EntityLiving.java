@@ -43,4 +43,15 @@ public abstract class EntityLiving extends Entity {
     protected float gravity() {
         return 0.08F;
     }
+
+    /** Ticks until suffocation may hurt again (set by the CraftBukkit side). */
+    public int noDamageTicks;
+
+    /** One tick; a head in a solid block is reported to the recorder. */
+    @Override
+    public void m() {
+        super.m();
+        if (noDamageTicks > 0) noDamageTicks--;
+        if (!dead && solidAt(locX, locY + getHeadHeight(), locZ)) world.recorder.inBlock(this);
+    }
 }

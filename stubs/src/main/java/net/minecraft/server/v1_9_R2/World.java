@@ -44,6 +44,10 @@ public abstract class World {
         /** A firework rocket reached the end of its flight and bursts. It dies after this. */
         default void detonate(EntityFireworks firework) {
         }
+
+        /** A living entity's head is in a solid block this tick (suffocation). */
+        default void inBlock(EntityLiving entity) {
+        }
     }
 
     /** The flat world: bedrock at y 0, stone to 59, dirt 60 to 62, grass at 63, air above. */

@@ -201,6 +201,11 @@ public class CraftEntity implements org.bukkit.entity.Entity {
         if (nms instanceof EntityFireworks) {
             nms.motY = 0.05;
         }
+        if (nms instanceof EntityFireball) {
+            // A fireball heads where the spawn location looks.
+            org.bukkit.util.Vector direction = location.getDirection();
+            ((EntityFireball) nms).setDirection(direction.getX(), direction.getY(), direction.getZ());
+        }
         handle.addEntity(nms);
         CraftEntity spawned = of(nms);
         if (spawned instanceof CraftFirework) {

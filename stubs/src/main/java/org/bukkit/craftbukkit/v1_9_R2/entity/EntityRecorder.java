@@ -150,4 +150,22 @@ public final class EntityRecorder implements World.Recorder {
         world.record(at(firework.locX, firework.locY, firework.locZ), "firework detonated" + effects);
         next.detonate(firework);
     }
+
+    /** A head in an occluding block: EntityDamageEvent SUFFOCATION (1), at most once in 10 ticks. */
+    @Override
+    public void inBlock(net.minecraft.server.v1_9_R2.EntityLiving entity) {
+        Location head = at(entity.locX, entity.locY + entity.getHeadHeight(), entity.locZ);
+        if (entity.noDamageTicks > 0 || !head.getBlock().getType().isOccluding()) {
+            return;
+        }
+        entity.noDamageTicks = 10;
+        CraftEntity craft = CraftEntity.of(entity);
+        org.bukkit.event.entity.EntityDamageEvent event = new org.bukkit.event.entity.EntityDamageEvent(craft,
+                DamageCause.SUFFOCATION, 1);
+        Bukkit.getPluginManager().callEvent(event);
+        if (!event.isCancelled() && craft instanceof CraftLivingEntity) {
+            ((CraftLivingEntity) craft).applyDamage(event.getDamage());
+        }
+        next.inBlock(entity);
+    }
 }
