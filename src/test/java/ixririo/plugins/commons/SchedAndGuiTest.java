@@ -4,66 +4,26 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.IOException;
-import java.io.PrintStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.bukkit.Material;
-import org.bukkit.craftbukkit.v1_9_R2.CraftServer;
 import org.bukkit.entity.Player;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import ixririo.plugins.commons.gui.Gui;
+import ixririo.plugins.forine.gadgets.bukkit.TestServer;
 
 /**
- * Sched and Gui on the stand-in server. The commons find their plug-in by code source, so a
- * minimal plug-in whose main class sits beside them (CustomObjects) stands in for the full one,
- * which would need the database.
+ * Sched and Gui on the stand-in server, run for ForineGadgets, the plug-in that holds them.
  */
 class SchedAndGuiTest {
 
-	@TempDir
-	static File dir;
-
-	private static CraftServer server;
-	private static final ByteArrayOutputStream OUT = new ByteArrayOutputStream();
-
-	@BeforeAll
-	static void start() throws IOException {
-		server = new CraftServer(dir, new PrintStream(OUT, true, "UTF-8"));
-
-		File yml = new File(dir, "plugin.yml");
-		Files.write(yml.toPath(), "name: CommonsTest\nmain: ixririo.plugins.objects.CustomObjects\nversion: '1'\n"
-				.getBytes(StandardCharsets.UTF_8));
-		URL ymlUrl = yml.toURI().toURL();
-
-		server.loadPluginFromClassLoader(new ClassLoader(SchedAndGuiTest.class.getClassLoader()) {
-			@Override
-			public URL getResource(String name) {
-				return name.equals("plugin.yml") ? ymlUrl : super.getResource(name);
-			}
-		});
-	}
-
-	@AfterAll
-	static void stop() {
-		server.shutdown();
-	}
+	private static final TestServer S = TestServer.get();
 
 	private static void tick(int n) {
-		for (int i = 0; i < n; i++) {
-			server.tick();
-		}
+		S.run("tick " + n);
 	}
 
 	@Test
@@ -146,32 +106,31 @@ class SchedAndGuiTest {
 
 	@Test
 	void guiRoutesClicksAndClosesOnce() {
-		server.getConsole().execute("join alice");
-		Player alice = server.getPlayerExact("alice");
-		assertNotNull(alice, OUT.toString());
+		S.run("join alice");
+		Player alice = S.server.getPlayerExact("alice");
 
 		List<String> log = new ArrayList<>();
 		new TestGui(alice, "first", log);
 		assertEquals(27, alice.getOpenInventory().getTopInventory().getSize());
 
-		server.getConsole().execute("click alice 10");
+		S.run("click alice 10");
 		assertEquals(Arrays.asList("first clicked 10"), log);
 		assertNotNull(alice.getOpenInventory().getTopInventory().getItem(10), "the click is cancelled");
 
 		// No handler on slot 11: nothing runs, and the item stays.
-		server.getConsole().execute("click alice 11");
+		S.run("click alice 11");
 		assertEquals(1, log.size());
 		assertNotNull(alice.getOpenInventory().getTopInventory().getItem(11));
 
 		// The handler opens another menu: the first one closes once and stops listening.
-		server.getConsole().execute("click alice 12");
+		S.run("click alice 12");
 		assertEquals(Arrays.asList("first clicked 10", "TestGui closed"), log);
 
-		server.getConsole().execute("click alice 10");
+		S.run("click alice 10");
 		assertEquals("second clicked 10", log.get(2));
 		assertEquals(3, log.size());
 
-		server.getConsole().execute("close alice");
+		S.run("close alice");
 		assertEquals("TestGui closed", log.get(3));
 		assertEquals(4, log.size());
 
