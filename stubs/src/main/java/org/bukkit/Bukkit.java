@@ -6,10 +6,6 @@ import java.util.List;
 import java.util.UUID;
 import java.util.logging.Logger;
 
-import org.bukkit.command.CommandException;
-import org.bukkit.command.CommandSender;
-import org.bukkit.command.ConsoleCommandSender;
-import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
@@ -31,18 +27,6 @@ public final class Bukkit {
     /** Sets the server. The stand-in allows replacing it, so tests can boot one server after another. */
     public static void setServer(Server server) {
         Bukkit.server = server;
-    }
-
-    public static String getName() {
-        return server.getName();
-    }
-
-    public static String getVersion() {
-        return server.getVersion();
-    }
-
-    public static String getBukkitVersion() {
-        return server.getBukkitVersion();
     }
 
     public static Collection<? extends Player> getOnlinePlayers() {
@@ -73,10 +57,6 @@ public final class Bukkit {
         return server.getWorlds();
     }
 
-    public static World getWorld(String name) {
-        return server.getWorld(name);
-    }
-
     public static ItemFactory getItemFactory() {
         return server.getItemFactory();
     }
@@ -84,26 +64,6 @@ public final class Bukkit {
     public static Inventory createInventory(InventoryHolder owner, int size, String title)
             throws IllegalArgumentException {
         return server.createInventory(owner, size, title);
-    }
-
-    public static boolean isPrimaryThread() {
-        return server.isPrimaryThread();
-    }
-
-    public static ConsoleCommandSender getConsoleSender() {
-        return server.getConsoleSender();
-    }
-
-    public static boolean dispatchCommand(CommandSender sender, String commandLine) throws CommandException {
-        return server.dispatchCommand(sender, commandLine);
-    }
-
-    public static PluginCommand getPluginCommand(String name) {
-        return server.getPluginCommand(name);
-    }
-
-    public static int broadcastMessage(String message) {
-        return server.broadcastMessage(message);
     }
 
     public static Logger getLogger() {

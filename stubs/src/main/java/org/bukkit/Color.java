@@ -47,11 +47,6 @@ public final class Color {
         return new Color(red, green, blue);
     }
 
-    /** A colour from components 0-255 each, given blue first. */
-    public static Color fromBGR(int blue, int green, int red) {
-        return new Color(red, green, blue);
-    }
-
     /** A colour from 0xRRGGBB; higher bits must be zero. */
     public static Color fromRGB(int rgb) {
         if ((rgb >> 24) != 0) {
@@ -60,84 +55,21 @@ public final class Color {
         return fromRGB(rgb >> 16 & BIT_MASK, rgb >> 8 & BIT_MASK, rgb & BIT_MASK);
     }
 
-    /** A colour from 0xBBGGRR; higher bits must be zero. */
-    public static Color fromBGR(int bgr) {
-        if ((bgr >> 24) != 0) {
-            throw new IllegalArgumentException("Extrenuous data in: " + bgr);
-        }
-        return fromBGR(bgr >> 16 & BIT_MASK, bgr >> 8 & BIT_MASK, bgr & BIT_MASK);
-    }
-
     public int getRed() {
         return BIT_MASK & red;
-    }
-
-    public Color setRed(int red) {
-        return fromRGB(red, getGreen(), getBlue());
     }
 
     public int getGreen() {
         return BIT_MASK & green;
     }
 
-    public Color setGreen(int green) {
-        return fromRGB(getRed(), green, getBlue());
-    }
-
     public int getBlue() {
         return BIT_MASK & blue;
-    }
-
-    public Color setBlue(int blue) {
-        return fromRGB(getRed(), getGreen(), blue);
     }
 
     /** This colour as 0xRRGGBB. */
     public int asRGB() {
         return getRed() << 16 | getGreen() << 8 | getBlue();
-    }
-
-    /** This colour as 0xBBGGRR. */
-    public int asBGR() {
-        return getBlue() << 16 | getGreen() << 8 | getRed();
-    }
-
-    /** The average of this colour and the dye colours' colours. */
-    public Color mixDyes(DyeColor... colors) {
-        Color[] toPass = new Color[colors.length];
-        for (int i = 0; i < colors.length; i++) {
-            toPass[i] = colors[i].getColor();
-        }
-        return mixColors(toPass);
-    }
-
-    /**
-     * Mixes this colour with others the way leather armour dyeing does: the component average,
-     * scaled so the brightest component is the average of the colours' brightest components.
-     */
-    public Color mixColors(Color... colors) {
-        int totalRed = getRed();
-        int totalGreen = getGreen();
-        int totalBlue = getBlue();
-        int totalMax = Math.max(Math.max(totalRed, totalGreen), totalBlue);
-        for (Color color : colors) {
-            totalRed += color.getRed();
-            totalGreen += color.getGreen();
-            totalBlue += color.getBlue();
-            totalMax += Math.max(Math.max(color.getRed(), color.getGreen()), color.getBlue());
-        }
-        int count = colors.length + 1;
-        float averageRed = totalRed / (float) count;
-        float averageGreen = totalGreen / (float) count;
-        float averageBlue = totalBlue / (float) count;
-        float averageMax = totalMax / (float) count;
-        float maximumOfAverages = Math.max(Math.max(averageRed, averageGreen), averageBlue);
-        if (maximumOfAverages == 0) {
-            return fromRGB(0, 0, 0);
-        }
-        float gainFactor = averageMax / maximumOfAverages;
-        return fromRGB((int) (averageRed * gainFactor), (int) (averageGreen * gainFactor),
-                (int) (averageBlue * gainFactor));
     }
 
     @Override

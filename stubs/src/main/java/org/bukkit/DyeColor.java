@@ -47,60 +47,7 @@ public enum DyeColor {
         return woolData;
     }
 
-    @Deprecated
-    public byte getDyeData() {
-        return dyeData;
-    }
-
     public Color getColor() {
         return color;
-    }
-
-    public Color getFireworkColor() {
-        return firework;
-    }
-
-    /** The colour with this wool data value, or null. */
-    @Deprecated
-    public static DyeColor getByData(byte data) {
-        return getByWoolData(data);
-    }
-
-    @Deprecated
-    public static DyeColor getByWoolData(byte data) {
-        for (DyeColor c : values()) {
-            if (c.woolData == data) {
-                return c;
-            }
-        }
-        return null;
-    }
-
-    @Deprecated
-    public static DyeColor getByDyeData(byte data) {
-        for (DyeColor c : values()) {
-            if (c.dyeData == data) {
-                return c;
-            }
-        }
-        return null;
-    }
-
-    public static DyeColor getByColor(Color color) {
-        for (DyeColor c : values()) {
-            if (c.color.equals(color)) {
-                return c;
-            }
-        }
-        return null;
-    }
-
-    public static DyeColor getByFireworkColor(Color color) {
-        for (DyeColor c : values()) {
-            if (c.firework.equals(color)) {
-                return c;
-            }
-        }
-        return null;
     }
 }

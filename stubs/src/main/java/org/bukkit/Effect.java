@@ -52,27 +52,6 @@ public enum Effect {
         this.data = data;
     }
 
-    /** The effect id the client knows. */
-    @Deprecated
-    public int getId() {
-        return id;
-    }
-
-    public Type getType() {
-        return type;
-    }
-
-    /** The type of the extra data, or null when the effect takes none. */
-    public Class<?> getData() {
-        return data;
-    }
-
-    /** The effect with this id, or null. */
-    @Deprecated
-    public static Effect getById(int id) {
-        return BY_ID.get(id);
-    }
-
     /** What kind of effect it is. */
     public enum Type {
         SOUND, VISUAL, PARTICLE

@@ -36,18 +36,8 @@ public final class FireworkEffect {
             return this;
         }
 
-        public Builder withFlicker() {
-            flicker = true;
-            return this;
-        }
-
         public Builder flicker(boolean flicker) {
             this.flicker = flicker;
-            return this;
-        }
-
-        public Builder withTrail() {
-            trail = true;
             return this;
         }
 
@@ -93,16 +83,6 @@ public final class FireworkEffect {
                 throw new IllegalArgumentException("Cannot have null color");
             }
             fadeColors.add(color);
-            return this;
-        }
-
-        public Builder withFade(Color... colors) {
-            if (colors == null) {
-                throw new IllegalArgumentException("Cannot have null colors");
-            }
-            for (Color color : colors) {
-                withFade(color);
-            }
             return this;
         }
 

@@ -125,17 +125,6 @@ public class Location implements Cloneable {
         return this;
     }
 
-    /** Adds the coordinates of another location in the same world. */
-    public Location add(Location vec) {
-        if (vec == null || vec.getWorld() != getWorld()) {
-            throw new IllegalArgumentException("Cannot add Locations of differing worlds");
-        }
-        x += vec.x;
-        y += vec.y;
-        z += vec.z;
-        return this;
-    }
-
     public Location add(Vector vec) {
         this.x += vec.getX();
         this.y += vec.getY();
@@ -148,40 +137,6 @@ public class Location implements Cloneable {
         this.y += y;
         this.z += z;
         return this;
-    }
-
-    /** Subtracts the coordinates of another location in the same world. */
-    public Location subtract(Location vec) {
-        if (vec == null || vec.getWorld() != getWorld()) {
-            throw new IllegalArgumentException("Cannot subtract Locations of differing worlds");
-        }
-        x -= vec.x;
-        y -= vec.y;
-        z -= vec.z;
-        return this;
-    }
-
-    public Location subtract(Vector vec) {
-        this.x -= vec.getX();
-        this.y -= vec.getY();
-        this.z -= vec.getZ();
-        return this;
-    }
-
-    public Location subtract(double x, double y, double z) {
-        this.x -= x;
-        this.y -= y;
-        this.z -= z;
-        return this;
-    }
-
-    /** Length of the coordinates seen as a vector from the origin. */
-    public double length() {
-        return Math.sqrt(lengthSquared());
-    }
-
-    public double lengthSquared() {
-        return x * x + y * y + z * z;
     }
 
     /** Distance to another location; both must be in the same (non-null) world. */
@@ -210,14 +165,6 @@ public class Location implements Cloneable {
         x *= m;
         y *= m;
         z *= m;
-        return this;
-    }
-
-    /** Sets the coordinates (not the facing) to zero. */
-    public Location zero() {
-        x = 0;
-        y = 0;
-        z = 0;
         return this;
     }
 

@@ -501,20 +501,10 @@ public enum Material {
         return isBlock() && OCCLUDING[id];
     }
 
-    /** Whether this is a music disc. */
-    public boolean isRecord() {
-        return id >= GOLD_RECORD.id && id <= RECORD_12.id;
-    }
-
     /** The material with the given numeric id, or null. */
     @Deprecated
     public static Material getMaterial(int id) {
         return BY_ID.get(id);
-    }
-
-    /** The material with exactly this name, or null. */
-    public static Material getMaterial(String name) {
-        return BY_NAME.get(name);
     }
 
     /**

@@ -1,19 +1,10 @@
 // Stand-in for the Bukkit 1.9 API: a player who may or may not be online (only the called members).
 package org.bukkit;
 
-import java.util.UUID;
-
-import org.bukkit.entity.Player;
-
 /** A player known to the server, online or not. */
 public interface OfflinePlayer {
 
     boolean isOnline();
 
     String getName();
-
-    UUID getUniqueId();
-
-    /** The online player, or null when offline. */
-    Player getPlayer();
 }

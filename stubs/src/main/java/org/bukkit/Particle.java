@@ -62,9 +62,4 @@ public enum Particle {
     Particle(Class<?> dataType) {
         this.dataType = dataType;
     }
-
-    /** The type of the extra data this particle needs ({@code Void} when none). */
-    public Class<?> getDataType() {
-        return dataType;
-    }
 }

@@ -9,7 +9,6 @@ import java.util.logging.Logger;
 import org.bukkit.command.CommandException;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
-import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
@@ -19,11 +18,7 @@ import org.bukkit.scheduler.BukkitScheduler;
 
 public interface Server {
 
-    String getName();
-
     String getVersion();
-
-    String getBukkitVersion();
 
     Collection<? extends Player> getOnlinePlayers();
 
@@ -41,8 +36,6 @@ public interface Server {
 
     List<World> getWorlds();
 
-    World getWorld(String name);
-
     ItemFactory getItemFactory();
 
     Inventory createInventory(InventoryHolder owner, int size, String title) throws IllegalArgumentException;
@@ -53,8 +46,6 @@ public interface Server {
 
     /** @return false when no command has that name or alias */
     boolean dispatchCommand(CommandSender sender, String commandLine) throws CommandException;
-
-    PluginCommand getPluginCommand(String name);
 
     /** Sends the message to every player and the console; returns how many received it. */
     int broadcastMessage(String message);

@@ -24,11 +24,6 @@ public interface World {
     /** The block at the given block coordinates. */
     Block getBlockAt(int x, int y, int z);
 
-    /** The block containing the location. */
-    default Block getBlockAt(Location location) {
-        return getBlockAt(location.getBlockX(), location.getBlockY(), location.getBlockZ());
-    }
-
     /** The numeric type id (1.9 numbering) of the block at the given coordinates. */
     @Deprecated
     int getBlockTypeIdAt(int x, int y, int z);
@@ -70,52 +65,4 @@ public interface World {
 
     /** A lightning strike that does no damage and lights no fire. */
     LightningStrike strikeLightningEffect(Location location);
-
-    /**
-     * Spawns particles for every player near the position: {@code count} particles spread by the
-     * offsets; {@code extra} is usually the speed; {@code data} as {@link Particle#getDataType()}.
-     */
-    <T> void spawnParticle(Particle particle, double x, double y, double z, int count, double offsetX,
-            double offsetY, double offsetZ, double extra, T data);
-
-    default void spawnParticle(Particle particle, Location location, int count) {
-        spawnParticle(particle, location.getX(), location.getY(), location.getZ(), count, 0, 0, 0, 1, null);
-    }
-
-    default void spawnParticle(Particle particle, double x, double y, double z, int count) {
-        spawnParticle(particle, x, y, z, count, 0, 0, 0, 1, null);
-    }
-
-    default <T> void spawnParticle(Particle particle, Location location, int count, T data) {
-        spawnParticle(particle, location.getX(), location.getY(), location.getZ(), count, 0, 0, 0, 1, data);
-    }
-
-    default void spawnParticle(Particle particle, Location location, int count, double offsetX,
-            double offsetY, double offsetZ) {
-        spawnParticle(particle, location.getX(), location.getY(), location.getZ(), count, offsetX, offsetY,
-                offsetZ, 1, null);
-    }
-
-    default <T> void spawnParticle(Particle particle, Location location, int count, double offsetX,
-            double offsetY, double offsetZ, T data) {
-        spawnParticle(particle, location.getX(), location.getY(), location.getZ(), count, offsetX, offsetY,
-                offsetZ, 1, data);
-    }
-
-    default void spawnParticle(Particle particle, Location location, int count, double offsetX,
-            double offsetY, double offsetZ, double extra) {
-        spawnParticle(particle, location.getX(), location.getY(), location.getZ(), count, offsetX, offsetY,
-                offsetZ, extra, null);
-    }
-
-    default <T> void spawnParticle(Particle particle, Location location, int count, double offsetX,
-            double offsetY, double offsetZ, double extra, T data) {
-        spawnParticle(particle, location.getX(), location.getY(), location.getZ(), count, offsetX, offsetY,
-                offsetZ, extra, data);
-    }
-
-    default void spawnParticle(Particle particle, double x, double y, double z, int count, double offsetX,
-            double offsetY, double offsetZ, double extra) {
-        spawnParticle(particle, x, y, z, count, offsetX, offsetY, offsetZ, extra, null);
-    }
 }

@@ -36,8 +36,6 @@ public interface Block {
     /** The location of the block's lower north-west corner. */
     Location getLocation();
 
-    void setData(byte data);
-
     void setData(byte data, boolean applyPhysics);
 
     void setType(Material type);

@@ -16,19 +16,9 @@ public interface ConfigurationSection {
     /** Values of this section; with deep, also the values of nested sections by path. */
     Map<String, Object> getValues(boolean deep);
 
-    /** True when the path has a value here or in the defaults. */
-    boolean contains(String path);
-
-    /** True when the path has a value here (defaults not consulted). */
-    boolean isSet(String path);
-
     String getCurrentPath();
 
-    String getName();
-
     Configuration getRoot();
-
-    ConfigurationSection getParent();
 
     Object get(String path);
 
@@ -45,46 +35,20 @@ public interface ConfigurationSection {
 
     String getString(String path, String def);
 
-    boolean isString(String path);
-
-    int getInt(String path);
-
-    int getInt(String path, int def);
-
-    boolean isInt(String path);
-
     boolean getBoolean(String path);
 
     boolean getBoolean(String path, boolean def);
 
-    boolean isBoolean(String path);
-
-    double getDouble(String path);
-
     double getDouble(String path, double def);
-
-    boolean isDouble(String path);
-
-    long getLong(String path);
-
-    long getLong(String path, long def);
-
-    boolean isLong(String path);
 
     List<?> getList(String path);
 
     List<?> getList(String path, List<?> def);
 
-    boolean isList(String path);
-
     /** The list's strings and primitive values as strings; an empty list when absent. */
     List<String> getStringList(String path);
-
-    List<Integer> getIntegerList(String path);
 
     ConfigurationSection getConfigurationSection(String path);
 
     boolean isConfigurationSection(String path);
-
-    void addDefault(String path, Object value);
 }

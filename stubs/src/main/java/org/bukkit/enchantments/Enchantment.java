@@ -63,10 +63,6 @@ public class Enchantment {
         return id;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public int getMaxLevel() {
         return maxLevel;
     }
@@ -94,15 +90,5 @@ public class Enchantment {
     @Deprecated
     public static Enchantment getById(int id) {
         return BY_ID.get(id);
-    }
-
-    /** The enchantment with exactly this name, or null. */
-    public static Enchantment getByName(String name) {
-        return BY_NAME.get(name);
-    }
-
-    /** Every enchantment, in id order. */
-    public static Enchantment[] values() {
-        return ALL.toArray(new Enchantment[ALL.size()]);
     }
 }

@@ -32,8 +32,6 @@ public interface Entity extends CommandSender {
 
     boolean isDead();
 
-    Entity getPassenger();
-
     boolean setPassenger(Entity passenger);
 
     int getTicksLived();

@@ -18,9 +18,5 @@ public interface Ocelot extends Animals, Tameable {
         Type(int id) {
             this.id = id;
         }
-
-        public int getId() {
-            return id;
-        }
     }
 }

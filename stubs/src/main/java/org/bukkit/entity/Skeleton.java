@@ -16,9 +16,5 @@ public interface Skeleton extends Monster {
         SkeletonType(int id) {
             this.id = id;
         }
-
-        public int getId() {
-            return id;
-        }
     }
 }

@@ -17,9 +17,5 @@ public interface Villager extends Ageable, NPC {
         Profession(int id) {
             this.id = id;
         }
-
-        public int getId() {
-            return id;
-        }
     }
 }

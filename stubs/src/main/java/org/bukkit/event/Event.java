@@ -29,11 +29,4 @@ public abstract class Event {
     public final boolean isAsynchronous() {
         return async;
     }
-
-    /** Outcome of an event that can be allowed, denied or left to the default. */
-    public enum Result {
-        DENY,
-        DEFAULT,
-        ALLOW
-    }
 }

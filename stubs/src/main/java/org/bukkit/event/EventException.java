@@ -13,16 +13,6 @@ public class EventException extends Exception {
         this.cause = null;
     }
 
-    public EventException(Throwable cause, String message) {
-        super(message);
-        this.cause = cause;
-    }
-
-    public EventException(String message) {
-        super(message);
-        this.cause = null;
-    }
-
     @Override
     public Throwable getCause() {
         return cause;

@@ -2,7 +2,6 @@
 package org.bukkit.event;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.EnumMap;
 import java.util.Iterator;
 import java.util.List;
@@ -32,13 +31,6 @@ public class HandlerList {
         }
     }
 
-    /** Unregisters every listener from every handler list. */
-    public static void unregisterAll() {
-        for (HandlerList list : getHandlerLists()) {
-            list.clear();
-        }
-    }
-
     /** Unregisters every listener of a plugin from every handler list. */
     public static void unregisterAll(Plugin plugin) {
         for (HandlerList list : getHandlerLists()) {
@@ -59,19 +51,6 @@ public class HandlerList {
         }
     }
 
-    /** All registrations of a plugin over all handler lists. */
-    public static ArrayList<RegisteredListener> getRegisteredListeners(Plugin plugin) {
-        ArrayList<RegisteredListener> result = new ArrayList<RegisteredListener>();
-        for (HandlerList list : getHandlerLists()) {
-            for (RegisteredListener listener : list.getRegisteredListeners()) {
-                if (listener.getPlugin().equals(plugin)) {
-                    result.add(listener);
-                }
-            }
-        }
-        return result;
-    }
-
     public synchronized void register(RegisteredListener listener) {
         List<RegisteredListener> slot = slots.get(listener.getPriority());
         if (slot.contains(listener)) {
@@ -80,18 +59,6 @@ public class HandlerList {
         }
         slot.add(listener);
         baked = null;
-    }
-
-    public void registerAll(Collection<RegisteredListener> listeners) {
-        for (RegisteredListener listener : listeners) {
-            register(listener);
-        }
-    }
-
-    public synchronized void unregister(RegisteredListener listener) {
-        if (slots.get(listener.getPriority()).remove(listener)) {
-            baked = null;
-        }
     }
 
     public synchronized void unregister(Plugin plugin) {
@@ -122,13 +89,6 @@ public class HandlerList {
         if (changed) {
             baked = null;
         }
-    }
-
-    private synchronized void clear() {
-        for (List<RegisteredListener> slot : slots.values()) {
-            slot.clear();
-        }
-        baked = null;
     }
 
     /** Rebuilds the sorted array of registrations. */

@@ -3,6 +3,4 @@ package org.bukkit.inventory;
 
 /** Something that owns an inventory (a player, a chest, a plug-in menu). */
 public interface InventoryHolder {
-
-    Inventory getInventory();
 }

@@ -70,18 +70,8 @@ public abstract class InventoryView {
         return slot >= 27 ? slot - 27 : slot + 9;
     }
 
-    /** Closes the window for the player. */
-    public final void close() {
-        getPlayer().closeInventory();
-    }
-
     /** The number of raw slots in the window. */
     public final int countSlots() {
         return getTopInventory().getSize() + getBottomInventory().getSize();
-    }
-
-    /** The title of the top inventory. */
-    public String getTitle() {
-        return getTopInventory().getTitle();
     }
 }

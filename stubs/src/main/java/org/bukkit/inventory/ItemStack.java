@@ -1,9 +1,6 @@
 // Stand-in for the Bukkit 1.9 API: a stack of items (type, amount, durability, meta).
 package org.bukkit.inventory;
 
-import java.util.Collections;
-import java.util.Map;
-
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
@@ -41,64 +38,8 @@ public class ItemStack implements Cloneable {
         this.durability = damage;
     }
 
-    @Deprecated
-    public ItemStack(int type) {
-        this(type, 1);
-    }
-
-    @Deprecated
-    public ItemStack(int type, int amount) {
-        this(type, amount, (short) 0);
-    }
-
-    @Deprecated
-    public ItemStack(int type, int amount, short damage) {
-        this(byId(type), amount, damage);
-    }
-
-    /** A copy of another stack, meta included. */
-    public ItemStack(ItemStack stack) {
-        if (stack == null) {
-            throw new IllegalArgumentException("Cannot copy null stack");
-        }
-        this.type = stack.getType();
-        this.amount = stack.getAmount();
-        this.durability = stack.getDurability();
-        if (stack.hasItemMeta()) {
-            this.meta = stack.getItemMeta();
-        }
-    }
-
-    @SuppressWarnings("deprecation")
-    private static Material byId(int id) {
-        Material material = Material.getMaterial(id);
-        if (material == null) {
-            throw new IllegalArgumentException("Unknown material id " + id);
-        }
-        return material;
-    }
-
     public Material getType() {
         return type;
-    }
-
-    public void setType(Material type) {
-        if (type == null) {
-            throw new IllegalArgumentException("Material cannot be null");
-        }
-        this.type = type;
-    }
-
-    /** The numeric type id (1.9 numbering). */
-    @Deprecated
-    @SuppressWarnings("deprecation")
-    public int getTypeId() {
-        return getType().getId();
-    }
-
-    @Deprecated
-    public void setTypeId(int type) {
-        setType(byId(type));
     }
 
     public int getAmount() {
@@ -111,10 +52,6 @@ public class ItemStack implements Cloneable {
 
     public short getDurability() {
         return durability;
-    }
-
-    public void setDurability(short durability) {
-        this.durability = durability;
     }
 
     /** The largest stack of this type. */
@@ -141,38 +78,6 @@ public class ItemStack implements Cloneable {
         return true;
     }
 
-    /** The enchantments (an unmodifiable map, empty without meta). */
-    public Map<Enchantment, Integer> getEnchantments() {
-        return meta == null ? Collections.<Enchantment, Integer>emptyMap() : meta.getEnchants();
-    }
-
-    public boolean containsEnchantment(Enchantment ench) {
-        return meta != null && meta.hasEnchant(ench);
-    }
-
-    /** The level of the enchantment, 0 when absent. */
-    public int getEnchantmentLevel(Enchantment ench) {
-        return meta == null ? 0 : meta.getEnchantLevel(ench);
-    }
-
-    /** Adds an enchantment; the level must be between the enchantment's start and maximum level. */
-    public void addEnchantment(Enchantment ench, int level) {
-        if (ench == null) {
-            throw new IllegalArgumentException("Enchantment cannot be null");
-        }
-        if (level < ench.getStartLevel() || level > ench.getMaxLevel()) {
-            throw new IllegalArgumentException("Enchantment level is either too low or too high (given "
-                    + level + ", bounds are " + ench.getStartLevel() + " to " + ench.getMaxLevel() + ")");
-        }
-        addUnsafeEnchantment(ench, level);
-    }
-
-    public void addEnchantments(Map<Enchantment, Integer> enchantments) {
-        for (Map.Entry<Enchantment, Integer> entry : enchantments.entrySet()) {
-            addEnchantment(entry.getKey(), entry.getValue());
-        }
-    }
-
     /** Adds an enchantment at any level, on any item. */
     public void addUnsafeEnchantment(Enchantment ench, int level) {
         ItemMeta itemMeta = meta != null ? meta : Bukkit.getItemFactory().getItemMeta(getType());
@@ -181,21 +86,6 @@ public class ItemStack implements Cloneable {
         }
         itemMeta.addEnchant(ench, level, true);
         meta = itemMeta;
-    }
-
-    public void addUnsafeEnchantments(Map<Enchantment, Integer> enchantments) {
-        for (Map.Entry<Enchantment, Integer> entry : enchantments.entrySet()) {
-            addUnsafeEnchantment(entry.getKey(), entry.getValue());
-        }
-    }
-
-    /** Removes an enchantment; returns its previous level (0 when absent). */
-    public int removeEnchantment(Enchantment ench) {
-        int level = getEnchantmentLevel(ench);
-        if (level != 0 && meta != null) {
-            meta.removeEnchant(ench);
-        }
-        return level;
     }
 
     /** Equal apart from the amount. */

@@ -1,8 +1,6 @@
 // Stand-in for the Bukkit 1.9 API: a player's inventory (only the called members).
 package org.bukkit.inventory;
 
-import org.bukkit.entity.HumanEntity;
-
 /**
  * A player's inventory: slots 0-8 are the hotbar, 9-35 the main inventory, 36-39 the armour
  * (boots, leggings, chestplate, helmet) and 40 the off hand.
@@ -39,18 +37,8 @@ public interface PlayerInventory extends Inventory {
 
     void setItemInOffHand(ItemStack item);
 
-    /** The item in the main hand. */
-    @Deprecated
-    ItemStack getItemInHand();
-
-    @Deprecated
-    void setItemInHand(ItemStack stack);
-
     /** The selected hotbar slot (0-8). */
     int getHeldItemSlot();
 
     void setHeldItemSlot(int slot);
-
-    @Override
-    HumanEntity getHolder();
 }

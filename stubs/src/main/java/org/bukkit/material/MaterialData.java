@@ -2,16 +2,11 @@
 package org.bukkit.material;
 
 import org.bukkit.Material;
-import org.bukkit.inventory.ItemStack;
 
 /** A material together with its data value. */
 public class MaterialData implements Cloneable {
     private final Material type;
     private byte data;
-
-    public MaterialData(Material type) {
-        this(type, (byte) 0);
-    }
 
     public MaterialData(Material type, byte data) {
         this.type = type;
@@ -23,18 +18,8 @@ public class MaterialData implements Cloneable {
         return data;
     }
 
-    @Deprecated
-    public void setData(byte data) {
-        this.data = data;
-    }
-
     public Material getItemType() {
         return type;
-    }
-
-    /** A stack of this material and data. */
-    public ItemStack toItemStack(int amount) {
-        return new ItemStack(type, amount, data);
     }
 
     @Override

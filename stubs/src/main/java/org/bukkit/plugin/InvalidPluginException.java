@@ -3,10 +3,6 @@ package org.bukkit.plugin;
 
 public class InvalidPluginException extends Exception {
 
-    public InvalidPluginException(Throwable cause) {
-        super(cause);
-    }
-
     public InvalidPluginException(String message) {
         super(message);
     }

@@ -47,12 +47,6 @@ public final class PluginDescriptionFile {
         load((Map<?, ?>) data);
     }
 
-    public PluginDescriptionFile(String pluginName, String pluginVersion, String mainClass) {
-        this.name = pluginName;
-        this.version = pluginVersion;
-        this.main = mainClass;
-    }
-
     private void load(Map<?, ?> map) throws InvalidDescriptionException {
         name = required(map, "name");
         if (!name.matches("^[A-Za-z0-9 _.-]+$")) {
@@ -110,20 +104,8 @@ public final class PluginDescriptionFile {
         return name;
     }
 
-    public String getVersion() {
-        return version;
-    }
-
     public String getMain() {
         return main;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public List<String> getAuthors() {
-        return Collections.unmodifiableList(authors);
     }
 
     public List<String> getDepend() {

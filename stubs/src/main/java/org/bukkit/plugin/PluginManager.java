@@ -2,7 +2,6 @@
 package org.bukkit.plugin;
 
 import org.bukkit.event.Event;
-import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 
 public interface PluginManager {
@@ -11,10 +10,6 @@ public interface PluginManager {
     Plugin getPlugin(String name);
 
     Plugin[] getPlugins();
-
-    boolean isPluginEnabled(String name);
-
-    boolean isPluginEnabled(Plugin plugin);
 
     void enablePlugin(Plugin plugin);
 
@@ -32,10 +27,4 @@ public interface PluginManager {
 
     /** Registers every @EventHandler method of the listener. */
     void registerEvents(Listener listener, Plugin plugin);
-
-    void registerEvent(Class<? extends Event> event, Listener listener, EventPriority priority,
-            EventExecutor executor, Plugin plugin);
-
-    void registerEvent(Class<? extends Event> event, Listener listener, EventPriority priority,
-            EventExecutor executor, Plugin plugin, boolean ignoreCancelled);
 }

@@ -1,8 +1,6 @@
 // Stand-in for the Bukkit 1.9 API: an immutable potion effect (type, duration, amplifier).
 package org.bukkit.potion;
 
-import org.bukkit.entity.LivingEntity;
-
 /** A potion effect: type, duration in ticks, amplifier (0 = level I), ambient and particle flags. */
 public class PotionEffect {
     private final int amplifier;
@@ -28,11 +26,6 @@ public class PotionEffect {
         this.amplifier = amplifier;
         this.ambient = ambient;
         this.particles = particles;
-    }
-
-    /** Adds this effect to the entity. */
-    public boolean apply(LivingEntity entity) {
-        return entity.addPotionEffect(this);
     }
 
     public int getAmplifier() {

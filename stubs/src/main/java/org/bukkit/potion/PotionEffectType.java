@@ -57,24 +57,8 @@ public class PotionEffectType {
         ALL.add(this);
     }
 
-    /** The numeric effect id. */
-    @Deprecated
-    public int getId() {
-        return id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    /** Whether the effect acts once (healing, harming, saturation) instead of over time. */
-    public boolean isInstant() {
-        return instant;
-    }
-
-    /** An effect of this type with the given duration (ticks) and amplifier (0 = level I). */
-    public PotionEffect createEffect(int duration, int amplifier) {
-        return new PotionEffect(this, duration, amplifier);
     }
 
     @Override
@@ -96,18 +80,5 @@ public class PotionEffectType {
     @Deprecated
     public static PotionEffectType getById(int id) {
         return BY_ID.get(id);
-    }
-
-    /** The type with this name (case ignored), or null. */
-    public static PotionEffectType getByName(String name) {
-        if (name == null) {
-            throw new IllegalArgumentException("name cannot be null");
-        }
-        return BY_NAME.get(name.toLowerCase(Locale.ENGLISH));
-    }
-
-    /** Every type, in id order. */
-    public static PotionEffectType[] values() {
-        return ALL.toArray(new PotionEffectType[ALL.size()]);
     }
 }

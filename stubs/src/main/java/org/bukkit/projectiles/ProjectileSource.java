@@ -7,7 +7,5 @@ import org.bukkit.util.Vector;
 /** Something that can launch projectiles. */
 public interface ProjectileSource {
 
-    <T extends Projectile> T launchProjectile(Class<? extends T> projectile);
-
     <T extends Projectile> T launchProjectile(Class<? extends T> projectile, Vector velocity);
 }

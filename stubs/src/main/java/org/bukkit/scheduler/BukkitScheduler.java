@@ -9,10 +9,6 @@ import org.bukkit.plugin.Plugin;
  */
 public interface BukkitScheduler {
 
-    int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay);
-
-    int scheduleSyncDelayedTask(Plugin plugin, Runnable task);
-
     int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period);
 
     /** Cancels a task; unknown and finished ids are ignored. */
@@ -22,24 +18,12 @@ public interface BukkitScheduler {
 
     void cancelAllTasks();
 
-    /** True while the task's body is running. */
-    boolean isCurrentlyRunning(int taskId);
-
-    /** True while the task waits to run (again). */
-    boolean isQueued(int taskId);
-
     BukkitTask runTask(Plugin plugin, Runnable task) throws IllegalArgumentException;
 
     BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task) throws IllegalArgumentException;
 
     BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) throws IllegalArgumentException;
 
-    BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay)
-            throws IllegalArgumentException;
-
     BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period)
-            throws IllegalArgumentException;
-
-    BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period)
             throws IllegalArgumentException;
 }

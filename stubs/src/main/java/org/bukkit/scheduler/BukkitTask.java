@@ -10,6 +10,4 @@ public interface BukkitTask {
     Plugin getOwner();
 
     boolean isSync();
-
-    void cancel();
 }

@@ -25,11 +25,6 @@ public class AxisAlignedBB {
         return new AxisAlignedBB(a - r, b - r, c - r, d + r, e + r, f + r);
     }
 
-    /** Moved by an offset. */
-    public AxisAlignedBB c(double x, double y, double z) {
-        return new AxisAlignedBB(a + x, b + y, c + z, d + x, e + y, f + z);
-    }
-
     /** Whether the boxes overlap (touching is not overlapping). */
     public boolean b(AxisAlignedBB o) {
         return o.d > a && o.a < d && o.e > b && o.b < e && o.f > c && o.c < f;

@@ -27,24 +27,12 @@ public class Block {
         return BY_ID[id];
     }
 
-    public static int getId(Block block) {
-        return block.id;
-    }
-
     public boolean isSolid() {
         return solid;
     }
 
-    public IBlockData getBlockData() {
-        return fromLegacyData(0);
-    }
-
     public IBlockData fromLegacyData(int data) {
         return new Data(this, data & 15);
-    }
-
-    public int toLegacyData(IBlockData data) {
-        return data.getData();
     }
 
     @Override
@@ -66,11 +54,6 @@ public class Block {
         @Override
         public Block getBlock() {
             return block;
-        }
-
-        @Override
-        public int getData() {
-            return data;
         }
 
         @Override

@@ -15,22 +15,6 @@ public class BlockPosition extends BaseBlockPosition {
         this(entity.locX, entity.locY, entity.locZ);
     }
 
-    public BlockPosition a(int dx, int dy, int dz) {
-        return new BlockPosition(getX() + dx, getY() + dy, getZ() + dz);
-    }
-
-    public BlockPosition up() {
-        return a(0, 1, 0);
-    }
-
-    public BlockPosition down() {
-        return a(0, -1, 0);
-    }
-
-    public long asLong() {
-        return asLong(getX(), getY(), getZ());
-    }
-
     /** Packs x (26 bits), y (12 bits), z (26 bits) into one long. */
     public static long asLong(int x, int y, int z) {
         return ((long) (x & 0x3FFFFFF) << 38) | ((long) (y & 0xFFF) << 26) | (z & 0x3FFFFFFL);

@@ -17,32 +17,9 @@ public abstract class ChatBaseComponent implements IChatBaseComponent {
     }
 
     @Override
-    public IChatBaseComponent a(String text) {
-        return addSibling(new ChatComponentText(text));
-    }
-
-    @Override
-    public List<IChatBaseComponent> getSiblings() {
-        return a;
-    }
-
-    @Override
     public IChatBaseComponent setChatModifier(ChatModifier modifier) {
         b = modifier;
         return this;
-    }
-
-    @Override
-    public ChatModifier getChatModifier() {
-        if (b == null) b = new ChatModifier();
-        return b;
-    }
-
-    @Override
-    public String toPlainText() {
-        StringBuilder sb = new StringBuilder(getText());
-        for (IChatBaseComponent s : a) sb.append(s.toPlainText());
-        return sb.toString();
     }
 
     @Override

@@ -15,10 +15,6 @@ public class ChatClickable {
         this.value = value;
     }
 
-    public EnumClickAction getAction() {
-        return action;
-    }
-
     public String getValue() {
         return value;
     }

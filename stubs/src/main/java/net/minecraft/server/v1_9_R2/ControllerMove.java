@@ -24,11 +24,6 @@ public class ControllerMove {
         this.moving = true;
     }
 
-    /** Whether a target is set for this tick. */
-    public boolean a() {
-        return moving;
-    }
-
     /** One tick: one step toward the target. */
     public void c() {
         if (!moving) return;

@@ -19,13 +19,6 @@ public class EntityFireworks extends Entity {
         expectedLifespan = 10 * (power + 1) + random.nextInt(6) + random.nextInt(7);
     }
 
-    public EntityFireworks(World world, double x, double y, double z, ItemStack item) {
-        this(world);
-        this.item = item;
-        setPositionRotation(x, y, z, 0, 0);
-        motY = 0.05;
-    }
-
     @Override
     public void m() {
         motX *= 1.15;

@@ -11,10 +11,6 @@ public abstract class EntityHanging extends Entity {
         setPosition(pos.getX() + 0.5, pos.getY() + 0.5 - length / 2.0, pos.getZ() + 0.5);
     }
 
-    public BlockPosition getBlockPosition() {
-        return blockPosition;
-    }
-
     @Override
     public boolean isInteractable() {
         return true;

@@ -57,20 +57,8 @@ public abstract class EntityInsentient extends EntityLiving {
         return leashHolder != null;
     }
 
-    public Entity getLeashHolder() {
-        return leashHolder;
-    }
-
     public void setLeashHolder(Entity holder, boolean sendPacket) {
         leashHolder = holder;
-    }
-
-    public void unleash(boolean sendPacket, boolean dropLead) {
-        leashHolder = null;
-    }
-
-    public EntityLiving getGoalTarget() {
-        return goalTarget;
     }
 
     public void setGoalTarget(EntityLiving target) {

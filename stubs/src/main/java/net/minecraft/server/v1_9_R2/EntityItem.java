@@ -11,12 +11,6 @@ public class EntityItem extends Entity {
         setSize(0.25F, 0.25F);
     }
 
-    public EntityItem(World world, double x, double y, double z, ItemStack itemStack) {
-        this(world);
-        this.itemStack = itemStack;
-        setPositionRotation(x, y, z, 0, 0);
-    }
-
     public ItemStack getItemStack() {
         return itemStack;
     }

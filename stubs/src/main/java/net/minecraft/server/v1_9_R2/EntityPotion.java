@@ -14,17 +14,8 @@ public class EntityPotion extends EntityProjectile {
         this.item = item;
     }
 
-    public EntityPotion(World world, double x, double y, double z, ItemStack item) {
-        super(world, x, y, z);
-        this.item = item;
-    }
-
     public ItemStack getItem() {
         return item;
-    }
-
-    public void setItem(ItemStack item) {
-        this.item = item;
     }
 
     @Override

@@ -6,17 +6,10 @@ public class EntityTNTPrimed extends Entity {
     public int fuseTicks = 80;
     public float yield = 4.0F;
     public boolean isIncendiary;
-    public EntityLiving source;
 
     public EntityTNTPrimed(World world) {
         super(world);
         setSize(0.98F, 0.98F);
-    }
-
-    public EntityTNTPrimed(World world, double x, double y, double z, EntityLiving source) {
-        this(world);
-        this.source = source;
-        setPositionRotation(x, y, z, 0, 0);
     }
 
     @Override

@@ -6,13 +6,8 @@ import java.util.UUID;
 public abstract class EntityTameableAnimal extends EntityAnimal {
 
     public UUID ownerUUID;
-    public boolean sitting;
 
     public EntityTameableAnimal(World world) {
         super(world);
-    }
-
-    public boolean isTamed() {
-        return ownerUUID != null;
     }
 }

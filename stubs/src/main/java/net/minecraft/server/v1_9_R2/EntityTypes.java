@@ -65,19 +65,4 @@ public class EntityTypes {
     public static String getName(Class<? extends Entity> type) {
         return NAMES.get(type);
     }
-
-    /** Stand-in: the type id of a class, or -1. */
-    public static int getId(Class<? extends Entity> type) {
-        Integer id = IDS.get(type);
-        return id != null ? id : -1;
-    }
-
-    /** Stand-in: a new entity of the class, through its (World) constructor. */
-    public static <T extends Entity> T create(Class<T> type, World world) {
-        try {
-            return type.getConstructor(World.class).newInstance(world);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalArgumentException("No (World) constructor on " + type.getName(), e);
-        }
-    }
 }

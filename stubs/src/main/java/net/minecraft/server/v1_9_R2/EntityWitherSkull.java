@@ -11,10 +11,6 @@ public class EntityWitherSkull extends EntityFireball {
         isIncendiary = false;
     }
 
-    public boolean isCharged() {
-        return charged;
-    }
-
     public void setCharged(boolean charged) {
         this.charged = charged;
     }

@@ -5,9 +5,6 @@ public interface IBlockData {
 
     Block getBlock();
 
-    /** Stand-in: the legacy data value (0-15). */
-    int getData();
-
     /** Whether the block fills its cell, so nothing can stand in it (the follow goal's "not empty"). */
     boolean h();
 

@@ -12,10 +12,6 @@ public class ItemStack {
         this(item, 1, 0);
     }
 
-    public ItemStack(Item item, int count) {
-        this(item, count, 0);
-    }
-
     public ItemStack(Item item, int count, int data) {
         this.item = item;
         this.count = count;
@@ -27,10 +23,6 @@ public class ItemStack {
         this(Item.getById(id), count, data);
     }
 
-    public Item getItem() {
-        return item;
-    }
-
     /** Stand-in: the legacy id. */
     public int getId() {
         return Item.getId(item);
@@ -38,10 +30,6 @@ public class ItemStack {
 
     public int getData() {
         return data;
-    }
-
-    public void setData(int data) {
-        this.data = data;
     }
 
     public boolean hasTag() {
@@ -54,12 +42,6 @@ public class ItemStack {
 
     public void setTag(NBTTagCompound tag) {
         this.tag = tag;
-    }
-
-    public ItemStack cloneItemStack() {
-        ItemStack copy = new ItemStack(item, count, data);
-        if (tag != null) copy.tag = tag.clone();
-        return copy;
     }
 
     @Override

@@ -3,10 +3,6 @@ package net.minecraft.server.v1_9_R2;
 
 public class MathHelper {
 
-    public static float sqrt(float f) {
-        return (float) Math.sqrt(f);
-    }
-
     public static float sqrt(double d) {
         return (float) Math.sqrt(d);
     }
@@ -19,9 +15,5 @@ public class MathHelper {
     /** atan2(y, x). */
     public static double b(double y, double x) {
         return Math.atan2(y, x);
-    }
-
-    public static double a(double value, double min, double max) {
-        return value < min ? min : value > max ? max : value;
     }
 }

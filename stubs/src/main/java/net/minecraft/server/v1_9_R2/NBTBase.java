@@ -3,8 +3,6 @@ package net.minecraft.server.v1_9_R2;
 
 public abstract class NBTBase {
 
-    public abstract byte getTypeId();
-
     @Override
     public abstract NBTBase clone();
 
@@ -15,14 +13,6 @@ public abstract class NBTBase {
 
         public int asInt() {
             return value().intValue();
-        }
-
-        public long asLong() {
-            return value().longValue();
-        }
-
-        public double asDouble() {
-            return value().doubleValue();
         }
 
         @Override

@@ -15,11 +15,6 @@ public class NBTTagByte extends NBTBase.NBTNumber {
     }
 
     @Override
-    public byte getTypeId() {
-        return 1;
-    }
-
-    @Override
     public NBTTagByte clone() {
         return new NBTTagByte(data);
     }

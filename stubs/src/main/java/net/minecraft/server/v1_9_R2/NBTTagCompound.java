@@ -25,28 +25,12 @@ public class NBTTagCompound extends NBTBase {
         map.put(key, new NBTTagInt(value));
     }
 
-    public void setLong(String key, long value) {
-        map.put(key, new NBTTagLong(value));
-    }
-
-    public void setFloat(String key, float value) {
-        map.put(key, new NBTTagFloat(value));
-    }
-
-    public void setDouble(String key, double value) {
-        map.put(key, new NBTTagDouble(value));
-    }
-
     public void setString(String key, String value) {
         map.put(key, new NBTTagString(value));
     }
 
     public void setBoolean(String key, boolean value) {
         setByte(key, (byte) (value ? 1 : 0));
-    }
-
-    public NBTBase get(String key) {
-        return map.get(key);
     }
 
     public boolean hasKey(String key) {
@@ -83,14 +67,6 @@ public class NBTTagCompound extends NBTBase {
         return number(key).intValue();
     }
 
-    public long getLong(String key) {
-        return number(key).longValue();
-    }
-
-    public double getDouble(String key) {
-        return number(key).doubleValue();
-    }
-
     public boolean getBoolean(String key) {
         return getByte(key) != 0;
     }
@@ -109,11 +85,6 @@ public class NBTTagCompound extends NBTBase {
     public NBTTagList getList(String key, int type) {
         NBTBase value = map.get(key);
         return value instanceof NBTTagList ? (NBTTagList) value : new NBTTagList();
-    }
-
-    @Override
-    public byte getTypeId() {
-        return 10;
     }
 
     @Override

@@ -15,11 +15,6 @@ public class NBTTagDouble extends NBTBase.NBTNumber {
     }
 
     @Override
-    public byte getTypeId() {
-        return 6;
-    }
-
-    @Override
     public NBTTagDouble clone() {
         return new NBTTagDouble(data);
     }

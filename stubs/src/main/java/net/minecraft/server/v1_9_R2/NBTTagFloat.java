@@ -15,11 +15,6 @@ public class NBTTagFloat extends NBTBase.NBTNumber {
     }
 
     @Override
-    public byte getTypeId() {
-        return 5;
-    }
-
-    @Override
     public NBTTagFloat clone() {
         return new NBTTagFloat(data);
     }

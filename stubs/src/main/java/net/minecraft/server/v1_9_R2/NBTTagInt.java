@@ -15,11 +15,6 @@ public class NBTTagInt extends NBTBase.NBTNumber {
     }
 
     @Override
-    public byte getTypeId() {
-        return 3;
-    }
-
-    @Override
     public NBTTagInt clone() {
         return new NBTTagInt(data);
     }

@@ -30,15 +30,6 @@ public class NBTTagList extends NBTBase {
         return list.size();
     }
 
-    public boolean isEmpty() {
-        return list.isEmpty();
-    }
-
-    @Override
-    public byte getTypeId() {
-        return 9;
-    }
-
     @Override
     public NBTTagList clone() {
         NBTTagList copy = new NBTTagList();

@@ -15,11 +15,6 @@ public class NBTTagLong extends NBTBase.NBTNumber {
     }
 
     @Override
-    public byte getTypeId() {
-        return 4;
-    }
-
-    @Override
     public NBTTagLong clone() {
         return new NBTTagLong(data);
     }

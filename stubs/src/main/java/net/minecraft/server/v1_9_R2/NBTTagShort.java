@@ -15,11 +15,6 @@ public class NBTTagShort extends NBTBase.NBTNumber {
     }
 
     @Override
-    public byte getTypeId() {
-        return 2;
-    }
-
-    @Override
     public NBTTagShort clone() {
         return new NBTTagShort(data);
     }

@@ -14,11 +14,6 @@ public class NBTTagString extends NBTBase {
     }
 
     @Override
-    public byte getTypeId() {
-        return 8;
-    }
-
-    @Override
     public NBTTagString clone() {
         return new NBTTagString(data);
     }

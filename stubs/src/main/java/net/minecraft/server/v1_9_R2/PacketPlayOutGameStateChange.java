@@ -11,14 +11,6 @@ public class PacketPlayOutGameStateChange implements Packet<Object> {
         this.value = value;
     }
 
-    public int getReason() {
-        return reason;
-    }
-
-    public float getValue() {
-        return value;
-    }
-
     @Override
     public String toString() {
         return "PacketPlayOutGameStateChange reason=" + reason + " value=" + value;

@@ -30,15 +30,6 @@ public class PathfinderGoalSelector {
         b.add(new PathfinderGoalSelectorItem(priority, goal));
     }
 
-    /** Removes a goal, stopping it if it runs. */
-    public void a(PathfinderGoal goal) {
-        for (PathfinderGoalSelectorItem item : new ArrayList<>(b)) {
-            if (item.a != goal) continue;
-            if (c.remove(item)) goal.d();
-            b.remove(item);
-        }
-    }
-
     /**
      * One tick: running goals whose b() is false stop (d()); idle goals whose a() is true start (c()),
      * unless a running goal sharing a mutex bit has the same or a better priority (worse ones are
@@ -75,12 +66,5 @@ public class PathfinderGoalSelector {
             if ((other.a.mutexBits() & item.a.mutexBits()) != 0 && other.b <= item.b) return false;
         }
         return true;
-    }
-
-    /** Stand-in: the goals now running. */
-    public List<PathfinderGoal> running() {
-        List<PathfinderGoal> goals = new ArrayList<>();
-        for (PathfinderGoalSelectorItem item : c) goals.add(item.a);
-        return goals;
     }
 }

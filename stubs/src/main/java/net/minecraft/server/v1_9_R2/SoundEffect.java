@@ -9,10 +9,6 @@ public class SoundEffect {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     @Override
     public String toString() {
         return name;

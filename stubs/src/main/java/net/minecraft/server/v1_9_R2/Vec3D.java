@@ -11,10 +11,6 @@ public class Vec3D {
         this.z = z;
     }
 
-    public Vec3D add(double dx, double dy, double dz) {
-        return new Vec3D(x + dx, y + dy, z + dz);
-    }
-
     public double distanceSquared(Vec3D other) {
         double dx = other.x - x, dy = other.y - y, dz = other.z - z;
         return dx * dx + dy * dy + dz * dz;

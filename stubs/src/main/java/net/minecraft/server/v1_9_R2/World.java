@@ -114,12 +114,6 @@ public abstract class World {
         return Block.getById(packed >> 4).fromLegacyData(packed & 15);
     }
 
-    public boolean setTypeAndData(BlockPosition pos, IBlockData data, int flags) {
-        setTypeIdAndData(pos.getX(), pos.getY(), pos.getZ(), Block.getId(data.getBlock()),
-                data.getBlock().toLegacyData(data));
-        return true;
-    }
-
     /** The first solid block on the segment, with the point where the segment enters it; or null. */
     public MovingObjectPosition rayTrace(Vec3D from, Vec3D to) {
         double dx = to.x - from.x, dy = to.y - from.y, dz = to.z - from.z;
@@ -163,14 +157,6 @@ public abstract class World {
         List<Entity> result = new ArrayList<>();
         for (Entity e : entityList) {
             if (e != except && !e.dead && e.getBoundingBox().b(box)) result.add(e);
-        }
-        return result;
-    }
-
-    public <T extends Entity> List<T> a(Class<? extends T> type, AxisAlignedBB box) {
-        List<T> result = new ArrayList<>();
-        for (Entity e : getEntities(null, box)) {
-            if (type.isInstance(e)) result.add(type.cast(e));
         }
         return result;
     }

@@ -5,10 +5,6 @@ import org.bukkit.craftbukkit.v1_9_R2.CraftServer;
 
 public class WorldServer extends World {
 
-    public WorldServer(String name) {
-        super(name);
-    }
-
     public WorldServer(CraftServer server, String name) {
         super(name);
         this.server = server;

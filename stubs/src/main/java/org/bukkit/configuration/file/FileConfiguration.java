@@ -12,17 +12,12 @@ import java.io.Reader;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 
-import org.bukkit.configuration.Configuration;
 import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.configuration.MemoryConfiguration;
 
 public abstract class FileConfiguration extends MemoryConfiguration {
 
     public FileConfiguration() {
-    }
-
-    public FileConfiguration(Configuration defaults) {
-        super(defaults);
     }
 
     /** Writes the configuration, creating the parent folders. */
@@ -41,10 +36,6 @@ public abstract class FileConfiguration extends MemoryConfiguration {
         } finally {
             writer.close();
         }
-    }
-
-    public void save(String file) throws IOException {
-        save(new File(file));
     }
 
     public abstract String saveToString();
@@ -70,10 +61,6 @@ public abstract class FileConfiguration extends MemoryConfiguration {
             input.close();
         }
         loadFromString(builder.toString());
-    }
-
-    public void load(String file) throws IOException, InvalidConfigurationException {
-        load(new File(file));
     }
 
     /** Replaces the values with those parsed from contents. */

@@ -19,10 +19,8 @@ import java.util.logging.SimpleFormatter;
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
 import org.bukkit.World;
-import org.bukkit.command.Command;
 import org.bukkit.command.CommandException;
 import org.bukkit.command.CommandSender;
-import org.bukkit.command.PluginCommand;
 import org.bukkit.craftbukkit.v1_9_R2.command.ConsoleSender;
 import org.bukkit.craftbukkit.v1_9_R2.command.CraftCommandMap;
 import org.bukkit.craftbukkit.v1_9_R2.console.Console;
@@ -105,11 +103,6 @@ public final class CraftServer implements Server {
         return runDir;
     }
 
-    /** The stream everything is printed on. */
-    public PrintStream getOut() {
-        return out;
-    }
-
     /** Prints one raw line. */
     public void print(String line) {
         synchronized (out) {
@@ -130,10 +123,6 @@ public final class CraftServer implements Server {
                 ex.printStackTrace(out);
             }
         }
-    }
-
-    public Thread getMainThread() {
-        return mainThread;
     }
 
     public Console getConsole() {
@@ -243,18 +232,8 @@ public final class CraftServer implements Server {
     // ---- Server
 
     @Override
-    public String getName() {
-        return "CraftBukkit";
-    }
-
-    @Override
     public String getVersion() {
         return "git-Bukkit-standin (MC: 1.9.4)";
-    }
-
-    @Override
-    public String getBukkitVersion() {
-        return "1.9.4-R0.1-SNAPSHOT";
     }
 
     @Override
@@ -318,16 +297,6 @@ public final class CraftServer implements Server {
     }
 
     @Override
-    public World getWorld(String name) {
-        for (World world : worlds) {
-            if (world.getName().equalsIgnoreCase(name)) {
-                return world;
-            }
-        }
-        return null;
-    }
-
-    @Override
     public ItemFactory getItemFactory() {
         return itemFactory;
     }
@@ -368,12 +337,6 @@ public final class CraftServer implements Server {
         }
         sender.sendMessage("Unknown command. Type \"/help\" for help.");
         return false;
-    }
-
-    @Override
-    public PluginCommand getPluginCommand(String name) {
-        Command command = commandMap.getCommand(name);
-        return command instanceof PluginCommand ? (PluginCommand) command : null;
     }
 
     @Override

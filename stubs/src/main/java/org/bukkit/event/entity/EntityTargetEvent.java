@@ -23,14 +23,6 @@ public class EntityTargetEvent extends EntityEvent implements Cancellable {
         return target;
     }
 
-    public void setTarget(Entity target) {
-        this.target = target;
-    }
-
-    public TargetReason getReason() {
-        return reason;
-    }
-
     @Override
     public boolean isCancelled() {
         return cancel;

@@ -19,12 +19,4 @@ public class EntityTargetLivingEntityEvent extends EntityTargetEvent {
     public LivingEntity getTarget() {
         return (LivingEntity) super.getTarget();
     }
-
-    /** Only a LivingEntity or null is accepted. */
-    @Override
-    public void setTarget(Entity target) {
-        if (target == null || target instanceof LivingEntity) {
-            super.setTarget(target);
-        }
-    }
 }

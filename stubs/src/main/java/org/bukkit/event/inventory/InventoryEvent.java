@@ -1,9 +1,6 @@
 // Stand-in for the Bukkit 1.9 API: the base of events about an open inventory window.
 package org.bukkit.event.inventory;
 
-import java.util.List;
-
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.Event;
 import org.bukkit.event.HandlerList;
 import org.bukkit.inventory.Inventory;
@@ -21,15 +18,6 @@ public class InventoryEvent extends Event {
     /** The top inventory of the window. */
     public Inventory getInventory() {
         return transaction.getTopInventory();
-    }
-
-    /** The players who have the top inventory open. */
-    public List<HumanEntity> getViewers() {
-        return transaction.getTopInventory().getViewers();
-    }
-
-    public InventoryView getView() {
-        return transaction;
     }
 
     @Override

@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit 1.9 API: the base of cancellable clicks and drags in a window.
 package org.bukkit.event.inventory;
 
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.Cancellable;
 import org.bukkit.inventory.InventoryView;
 
@@ -11,11 +10,6 @@ public abstract class InventoryInteractEvent extends InventoryEvent implements C
 
     public InventoryInteractEvent(InventoryView transaction) {
         super(transaction);
-    }
-
-    /** The player who acted. */
-    public HumanEntity getWhoClicked() {
-        return getView().getPlayer();
     }
 
     @Override

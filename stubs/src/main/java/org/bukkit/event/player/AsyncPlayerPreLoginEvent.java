@@ -33,18 +33,8 @@ public class AsyncPlayerPreLoginEvent extends Event {
         return message;
     }
 
-    /** Refuses the login with that result and message. */
-    public void disallow(final Result result, final String message) {
-        this.result = result;
-        this.message = message;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public InetAddress getAddress() {
-        return ipAddress;
     }
 
     public UUID getUniqueId() {

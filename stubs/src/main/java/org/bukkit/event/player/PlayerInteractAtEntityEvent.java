@@ -19,10 +19,6 @@ public class PlayerInteractAtEntityEvent extends PlayerInteractEntityEvent {
         this.position = position;
     }
 
-    public Vector getClickedPosition() {
-        return position.clone();
-    }
-
     @Override
     public HandlerList getHandlers() {
         return handlers;

@@ -23,11 +23,6 @@ public class PlayerPickupItemEvent extends PlayerEvent implements Cancellable {
         return item;
     }
 
-    /** How many items stay on the ground. */
-    public int getRemaining() {
-        return remaining;
-    }
-
     @Override
     public boolean isCancelled() {
         return cancel;

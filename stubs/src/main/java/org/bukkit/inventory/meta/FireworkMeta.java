@@ -10,18 +10,8 @@ public interface FireworkMeta extends ItemMeta {
 
     void addEffect(FireworkEffect effect) throws IllegalArgumentException;
 
-    void addEffects(FireworkEffect... effects) throws IllegalArgumentException;
-
-    void addEffects(Iterable<FireworkEffect> effects) throws IllegalArgumentException;
-
     /** The effects (an unmodifiable copy). */
     List<FireworkEffect> getEffects();
-
-    int getEffectsSize();
-
-    void removeEffect(int index) throws IndexOutOfBoundsException;
-
-    void clearEffects();
 
     boolean hasEffects();
 

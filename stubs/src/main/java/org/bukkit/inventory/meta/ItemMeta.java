@@ -2,7 +2,6 @@
 package org.bukkit.inventory.meta;
 
 import java.util.List;
-import java.util.Map;
 
 import org.bukkit.enchantments.Enchantment;
 
@@ -29,19 +28,8 @@ public interface ItemMeta extends Cloneable {
 
     boolean hasEnchants();
 
-    boolean hasEnchant(Enchantment ench);
-
-    /** The level of the enchantment, 0 when absent. */
-    int getEnchantLevel(Enchantment ench);
-
-    /** The enchantments and their levels (an unmodifiable copy). */
-    Map<Enchantment, Integer> getEnchants();
-
     /** Adds an enchantment; returns whether the meta changed. */
     boolean addEnchant(Enchantment ench, int level, boolean ignoreLevelRestriction);
-
-    /** Removes an enchantment; returns whether the meta changed. */
-    boolean removeEnchant(Enchantment ench);
 
     ItemMeta clone();
 }

@@ -74,11 +74,6 @@ public class CraftBlock implements Block {
     }
 
     @Override
-    public void setData(byte data) {
-        setData(data, true);
-    }
-
-    @Override
     public void setData(byte data, boolean applyPhysics) {
         world.getHandle().setTypeIdAndData(x, y, z, getTypeId(), data);
     }
@@ -91,11 +86,6 @@ public class CraftBlock implements Block {
     @Override
     public void setType(Material type, boolean applyPhysics) {
         setTypeIdAndData(type.getId(), (byte) 0, applyPhysics);
-    }
-
-    /** Stand-in: Bukkit's setTypeId(int) (the type with data 0). */
-    public boolean setTypeId(int type) {
-        return setTypeIdAndData(type, (byte) 0, true);
     }
 
     @Override

@@ -1,7 +1,6 @@
 /** Stand-in for CraftBukkit's console sender: prints each message line as "[console] text". */
 package org.bukkit.craftbukkit.v1_9_R2.command;
 
-import org.bukkit.Server;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.craftbukkit.v1_9_R2.CraftServer;
 
@@ -18,18 +17,6 @@ public class ConsoleSender implements ConsoleCommandSender {
         for (String line : String.valueOf(message).split("\n")) {
             server.print("[console] " + line);
         }
-    }
-
-    @Override
-    public void sendMessage(String[] messages) {
-        for (String message : messages) {
-            sendMessage(message);
-        }
-    }
-
-    @Override
-    public Server getServer() {
-        return server;
     }
 
     @Override

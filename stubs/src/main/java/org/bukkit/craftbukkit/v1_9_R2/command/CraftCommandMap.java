@@ -3,7 +3,6 @@ package org.bukkit.craftbukkit.v1_9_R2.command;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -34,22 +33,6 @@ public class CraftCommandMap {
                 known.put(prefix + ":" + lower, command);
             }
         }
-    }
-
-    /** The command known by this label (ignoring case), or null. */
-    public Command getCommand(String label) {
-        return known.get(label.toLowerCase());
-    }
-
-    /** Each registered command once. */
-    public Collection<Command> getCommands() {
-        List<Command> list = new ArrayList<Command>();
-        for (Command command : known.values()) {
-            if (!list.contains(command)) {
-                list.add(command);
-            }
-        }
-        return list;
     }
 
     /**

@@ -91,11 +91,6 @@ public class Console {
         return server;
     }
 
-    /** Registers (or replaces) the handler of a first word; its usage line is the word itself. */
-    public void register(String word, BiConsumer<Console, String[]> handler) {
-        register(word, word, handler);
-    }
-
     /** Registers (or replaces) the handler of a first word, with a usage line for {@code help}. */
     public void register(String word, String usage, BiConsumer<Console, String[]> handler) {
         handlers.put(word.toLowerCase(), new Entry(usage, handler));

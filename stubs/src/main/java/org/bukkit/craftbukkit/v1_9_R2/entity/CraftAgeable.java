@@ -43,11 +43,6 @@ public abstract class CraftAgeable extends CraftCreature implements Ageable {
         getHandle().setAge(0);
     }
 
-    /** Stand-in extras. */
-    public boolean getAgeLock() {
-        return ageLock;
-    }
-
     public boolean isAdult() {
         return !getHandle().isBaby();
     }

@@ -75,29 +75,8 @@ public class CraftArmorStand extends CraftLivingEntity implements ArmorStand {
         this.small = small;
     }
 
-    /** Stand-in extras. */
-    public EulerAngle getBodyPose() {
-        return bodyPose;
-    }
-
-    public EulerAngle getHeadPose() {
-        return headPose;
-    }
-
-    public EulerAngle getRightArmPose() {
-        return rightArmPose;
-    }
-
-    public boolean hasGravity() {
-        return !entity.noGravity;
-    }
-
     public boolean isVisible() {
         return !entity.invisible;
-    }
-
-    public boolean hasArms() {
-        return arms;
     }
 
     public boolean isSmall() {

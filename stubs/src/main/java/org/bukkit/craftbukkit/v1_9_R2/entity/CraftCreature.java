@@ -22,9 +22,4 @@ public abstract class CraftCreature extends CraftLivingEntity implements Creatur
     public void setTarget(LivingEntity target) {
         getHandle().setGoalTarget(target == null ? null : ((CraftLivingEntity) target).getHandle());
     }
-
-    /** Stand-in extra. */
-    public LivingEntity getTarget() {
-        return (LivingEntity) of(getHandle().getGoalTarget());
-    }
 }

@@ -9,7 +9,6 @@ import java.util.function.Function;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
-import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.craftbukkit.v1_9_R2.CraftServer;
 import org.bukkit.craftbukkit.v1_9_R2.CraftWorld;
@@ -315,11 +314,6 @@ public class CraftEntity implements org.bukkit.entity.Entity {
         return !entity.isAlive();
     }
 
-    @Override
-    public org.bukkit.entity.Entity getPassenger() {
-        return entity.passengers.isEmpty() ? null : of(entity.passengers.get(0));
-    }
-
     /** Puts the passenger on this (after throwing off the current ones). */
     @Override
     public boolean setPassenger(org.bukkit.entity.Entity passenger) {
@@ -397,37 +391,15 @@ public class CraftEntity implements org.bukkit.entity.Entity {
         entity.customNameVisible = flag;
     }
 
-    /** Stand-in extra. */
-    public boolean isCustomNameVisible() {
-        return entity.customNameVisible;
-    }
-
     @Override
     public boolean isGlowing() {
         return glowing;
-    }
-
-    /** Stand-in extra. */
-    public void setGlowing(boolean flag) {
-        glowing = flag;
     }
 
     // ---- CommandSender (an entity other than a player hears nothing and may do nothing)
 
     @Override
     public void sendMessage(String message) {
-    }
-
-    @Override
-    public void sendMessage(String[] messages) {
-        for (String message : messages) {
-            sendMessage(message);
-        }
-    }
-
-    @Override
-    public Server getServer() {
-        return server;
     }
 
     /** The custom name, else the type's name. */

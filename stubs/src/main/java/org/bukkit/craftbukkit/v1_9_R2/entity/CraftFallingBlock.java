@@ -1,7 +1,6 @@
 // Part of the stand-in server: a falling block; it lands on a solid block (EntityChangeBlockEvent, EntityRecorder).
 package org.bukkit.craftbukkit.v1_9_R2.entity;
 
-import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_9_R2.CraftServer;
 import org.bukkit.entity.FallingBlock;
 
@@ -23,19 +22,5 @@ public class CraftFallingBlock extends CraftEntity implements FallingBlock {
     @Override
     public void setDropItem(boolean drop) {
         dropItem = drop;
-    }
-
-    /** Stand-in extras. */
-    public boolean getDropItem() {
-        return dropItem;
-    }
-
-    public Material getMaterial() {
-        Material type = Material.getMaterial(getHandle().typeId);
-        return type == null ? Material.AIR : type;
-    }
-
-    public byte getBlockData() {
-        return (byte) getHandle().data;
     }
 }

@@ -52,12 +52,4 @@ public class CraftHorse extends CraftAnimals implements Horse {
     public Variant getVariant() {
         return variant;
     }
-
-    public Color getColor() {
-        return color;
-    }
-
-    public Style getStyle() {
-        return style;
-    }
 }

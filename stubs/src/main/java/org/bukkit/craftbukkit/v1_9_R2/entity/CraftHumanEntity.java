@@ -1,7 +1,6 @@
 // Part of the stand-in server: a human (the player's base): inventory, open window, cursor, op and permissions.
 package org.bukkit.craftbukkit.v1_9_R2.entity;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -141,9 +140,5 @@ public class CraftHumanEntity extends CraftLivingEntity implements HumanEntity {
 
     public void unsetPermission(String name) {
         permissions.remove(name.toLowerCase());
-    }
-
-    public Map<String, Boolean> getPermissions() {
-        return Collections.unmodifiableMap(permissions);
     }
 }

@@ -57,11 +57,6 @@ public class CraftItem extends CraftEntity implements Item {
         getHandle().pickupDelay = Math.min(delay, Short.MAX_VALUE);
     }
 
-    /** Stand-in extras. */
-    public int getPickupDelay() {
-        return getHandle().pickupDelay;
-    }
-
     public ItemStack getItemStack() {
         if (stack == null) {
             stack = getHandle().getItemStack() == null ? new ItemStack(Material.AIR)

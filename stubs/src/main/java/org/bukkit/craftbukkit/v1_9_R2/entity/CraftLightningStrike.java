@@ -16,9 +16,4 @@ public class CraftLightningStrike extends CraftEntity implements LightningStrike
     public EntityLightning getHandle() {
         return (EntityLightning) entity;
     }
-
-    /** Stand-in extra. */
-    public boolean isEffect() {
-        return getHandle().isEffect;
-    }
 }

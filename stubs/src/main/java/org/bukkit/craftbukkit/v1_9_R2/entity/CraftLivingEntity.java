@@ -69,24 +69,6 @@ public class CraftLivingEntity extends CraftEntity implements LivingEntity {
 
     // ---- health
 
-    /** Stand-in extra. */
-    public double getHealth() {
-        return getHandle().getHealth();
-    }
-
-    /** Stand-in extra. */
-    public void setHealth(double health) {
-        getHandle().setHealth((float) health);
-        if (getHandle().getHealth() <= 0) {
-            died();
-        }
-    }
-
-    /** Stand-in extra. */
-    public double getMaxHealth() {
-        return getHandle().getMaxHealth();
-    }
-
     /** Damage with cause CUSTOM: EntityDamageEvent, then the health drops unless it was cancelled. */
     @Override
     public void damage(double amount) {
@@ -155,15 +137,6 @@ public class CraftLivingEntity extends CraftEntity implements LivingEntity {
         return true;
     }
 
-    /** Stand-in extra (Bukkit's addPotionEffect(effect, force)). */
-    public boolean addPotionEffect(PotionEffect effect, boolean force) {
-        if (force && effect != null) {
-            effects.put(effect.getType(), new Active(effect, now()));
-            return true;
-        }
-        return addPotionEffect(effect);
-    }
-
     @Override
     public void removePotionEffect(PotionEffectType type) {
         effects.remove(type);
@@ -214,11 +187,6 @@ public class CraftLivingEntity extends CraftEntity implements LivingEntity {
     }
 
     // ---- projectiles
-
-    @Override
-    public <T extends Projectile> T launchProjectile(Class<? extends T> projectile) {
-        return launchProjectile(projectile, null);
-    }
 
     /**
      * Launches a snowball, ender pearl or arrow (thrown from the eyes along the look, speed 1.5, arrows 3)

@@ -95,11 +95,6 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
     }
 
     @Override
-    public Player getPlayer() {
-        return online ? this : null;
-    }
-
-    @Override
     public UUID getUniqueId() {
         return getHandle().getUniqueID();
     }
@@ -229,11 +224,6 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
         if (player != null) {
             hidden.remove(player.getUniqueId());
         }
-    }
-
-    @Override
-    public boolean canSee(Player player) {
-        return !hidden.contains(player.getUniqueId());
     }
 
     /** Stand-in extra: the UUIDs of the players this one can't see. */

@@ -21,9 +21,4 @@ public class CraftTNTPrimed extends CraftEntity implements TNTPrimed {
     public void setFuseTicks(int fuseTicks) {
         getHandle().fuseTicks = fuseTicks;
     }
-
-    /** Stand-in extra. */
-    public int getFuseTicks() {
-        return getHandle().fuseTicks;
-    }
 }

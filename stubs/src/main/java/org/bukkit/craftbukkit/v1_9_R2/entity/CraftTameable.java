@@ -36,9 +36,4 @@ public abstract class CraftTameable extends CraftAnimals implements Tameable {
         owner = tamer;
         getHandle().ownerUUID = tamer instanceof Entity ? ((Entity) tamer).getUniqueId() : null;
     }
-
-    /** Stand-in extra. */
-    public boolean isTamed() {
-        return owner != null || getHandle().isTamed();
-    }
 }

@@ -21,9 +21,4 @@ public class CraftWitherSkull extends CraftFireball implements WitherSkull {
     public void setCharged(boolean charged) {
         getHandle().setCharged(charged);
     }
-
-    /** Stand-in extra. */
-    public boolean isCharged() {
-        return getHandle().isCharged();
-    }
 }

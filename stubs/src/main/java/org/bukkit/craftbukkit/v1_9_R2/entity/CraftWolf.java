@@ -35,8 +35,4 @@ public class CraftWolf extends CraftTameable implements Wolf {
     public boolean isAngry() {
         return angry;
     }
-
-    public DyeColor getCollarColor() {
-        return collarColor;
-    }
 }

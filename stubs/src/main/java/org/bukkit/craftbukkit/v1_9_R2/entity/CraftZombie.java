@@ -38,8 +38,4 @@ public class CraftZombie extends CraftMonster implements Zombie {
     public Villager.Profession getVillagerProfession() {
         return profession;
     }
-
-    public boolean isVillager() {
-        return profession != null;
-    }
 }

@@ -66,18 +66,8 @@ public class CraftEntityEquipment implements EntityEquipment {
     }
 
     @Override
-    public ItemStack getItemInMainHand() {
-        return get(MAIN_HAND);
-    }
-
-    @Override
     public void setItemInMainHand(ItemStack item) {
         set(MAIN_HAND, item);
-    }
-
-    @Override
-    public ItemStack getItemInOffHand() {
-        return get(OFF_HAND);
     }
 
     @Override
@@ -96,57 +86,7 @@ public class CraftEntityEquipment implements EntityEquipment {
     }
 
     @Override
-    public ItemStack getChestplate() {
-        return get(CHESTPLATE);
-    }
-
-    @Override
     public void setChestplate(ItemStack chestplate) {
         set(CHESTPLATE, chestplate);
-    }
-
-    @Override
-    public ItemStack getLeggings() {
-        return get(LEGGINGS);
-    }
-
-    @Override
-    public void setLeggings(ItemStack leggings) {
-        set(LEGGINGS, leggings);
-    }
-
-    @Override
-    public ItemStack getBoots() {
-        return get(BOOTS);
-    }
-
-    @Override
-    public void setBoots(ItemStack boots) {
-        set(BOOTS, boots);
-    }
-
-    @Override
-    public ItemStack[] getArmorContents() {
-        return new ItemStack[] {getBoots(), getLeggings(), getChestplate(), getHelmet()};
-    }
-
-    @Override
-    public void setArmorContents(ItemStack[] items) {
-        setBoots(items.length > 0 ? items[0] : null);
-        setLeggings(items.length > 1 ? items[1] : null);
-        setChestplate(items.length > 2 ? items[2] : null);
-        setHelmet(items.length > 3 ? items[3] : null);
-    }
-
-    @Override
-    public void clear() {
-        for (int i = 0; i < slots.length; i++) {
-            set(i, null);
-        }
-    }
-
-    @Override
-    public Entity getHolder() {
-        return holder;
     }
 }

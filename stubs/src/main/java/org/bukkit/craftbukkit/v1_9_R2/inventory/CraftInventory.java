@@ -32,10 +32,6 @@ public class CraftInventory implements Inventory {
         this(holder, type, type.getDefaultSize(), type.getDefaultTitle());
     }
 
-    public CraftInventory(InventoryHolder holder, InventoryType type, String title) {
-        this(holder, type, type.getDefaultSize(), title);
-    }
-
     public CraftInventory(InventoryHolder holder, InventoryType type, int size, String title) {
         if (size < 0) {
             throw new IllegalArgumentException("Size must be positive, was " + size);
@@ -52,11 +48,6 @@ public class CraftInventory implements Inventory {
     }
 
     @Override
-    public String getName() {
-        return title;
-    }
-
-    @Override
     public String getTitle() {
         return title;
     }
@@ -64,11 +55,6 @@ public class CraftInventory implements Inventory {
     @Override
     public InventoryType getType() {
         return type;
-    }
-
-    @Override
-    public InventoryHolder getHolder() {
-        return holder;
     }
 
     @Override
@@ -119,49 +105,6 @@ public class CraftInventory implements Inventory {
             }
         }
         return leftover;
-    }
-
-    @Override
-    public ItemStack[] getContents() {
-        return items.clone();
-    }
-
-    @Override
-    public void setContents(ItemStack[] contents) throws IllegalArgumentException {
-        if (contents.length > items.length) {
-            throw new IllegalArgumentException("Invalid inventory size; expected " + items.length + " or less");
-        }
-        for (int i = 0; i < items.length; i++) {
-            setItem(i, i < contents.length ? contents[i] : null);
-        }
-    }
-
-    @Override
-    public int firstEmpty() {
-        for (int i = 0; i < storageSize(); i++) {
-            if (items[i] == null) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    @Override
-    public void clear(int index) {
-        items[index] = null;
-    }
-
-    @Override
-    public void clear() {
-        for (int i = 0; i < items.length; i++) {
-            items[i] = null;
-        }
-    }
-
-    /** The live list of viewers: a player's openInventory/closeInventory adds and removes itself here. */
-    @Override
-    public List<HumanEntity> getViewers() {
-        return viewers;
     }
 
     /** Stand-in: a player opened this inventory. */

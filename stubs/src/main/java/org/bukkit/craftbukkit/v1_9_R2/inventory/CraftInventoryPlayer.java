@@ -106,18 +106,6 @@ public class CraftInventoryPlayer extends CraftInventory implements PlayerInvent
     }
 
     @Override
-    @Deprecated
-    public ItemStack getItemInHand() {
-        return getItemInMainHand();
-    }
-
-    @Override
-    @Deprecated
-    public void setItemInHand(ItemStack stack) {
-        setItemInMainHand(stack);
-    }
-
-    @Override
     public int getHeldItemSlot() {
         return heldItemSlot;
     }
@@ -128,10 +116,5 @@ public class CraftInventoryPlayer extends CraftInventory implements PlayerInvent
             throw new IllegalArgumentException("Slot is not between 0 and 8 inclusive");
         }
         heldItemSlot = slot;
-    }
-
-    @Override
-    public HumanEntity getHolder() {
-        return owner;
     }
 }

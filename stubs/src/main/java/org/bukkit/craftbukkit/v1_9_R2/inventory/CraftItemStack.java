@@ -50,11 +50,6 @@ public class CraftItemStack extends ItemStack {
         return asCraftMirror(original);
     }
 
-    /** A stand-in copy of any stack as a CraftItemStack. */
-    public static CraftItemStack asCraftCopy(ItemStack original) {
-        return asCraftMirror(asNMSCopy(original));
-    }
-
     /** The meta for the type filled from the tag (null for AIR). */
     public static ItemMeta getItemMeta(Material type, NBTTagCompound tag) {
         ItemMeta meta = CraftItemFactory.instance().getItemMeta(type);

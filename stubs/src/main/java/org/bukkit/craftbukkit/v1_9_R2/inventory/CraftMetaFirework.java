@@ -28,37 +28,8 @@ public class CraftMetaFirework extends CraftMetaItem implements FireworkMeta {
     }
 
     @Override
-    public void addEffects(FireworkEffect... add) throws IllegalArgumentException {
-        for (FireworkEffect effect : add) {
-            addEffect(effect);
-        }
-    }
-
-    @Override
-    public void addEffects(Iterable<FireworkEffect> add) throws IllegalArgumentException {
-        for (FireworkEffect effect : add) {
-            addEffect(effect);
-        }
-    }
-
-    @Override
     public List<FireworkEffect> getEffects() {
         return Collections.unmodifiableList(new ArrayList<FireworkEffect>(effects));
-    }
-
-    @Override
-    public int getEffectsSize() {
-        return effects.size();
-    }
-
-    @Override
-    public void removeEffect(int index) throws IndexOutOfBoundsException {
-        effects.remove(index);
-    }
-
-    @Override
-    public void clearEffects() {
-        effects.clear();
     }
 
     @Override

@@ -2,7 +2,6 @@
 package org.bukkit.craftbukkit.v1_9_R2.inventory;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -65,33 +64,12 @@ public class CraftMetaItem implements ItemMeta, Cloneable {
     }
 
     @Override
-    public boolean hasEnchant(Enchantment ench) {
-        return enchants.containsKey(ench);
-    }
-
-    @Override
-    public int getEnchantLevel(Enchantment ench) {
-        Integer level = enchants.get(ench);
-        return level == null ? 0 : level;
-    }
-
-    @Override
-    public Map<Enchantment, Integer> getEnchants() {
-        return Collections.unmodifiableMap(new LinkedHashMap<Enchantment, Integer>(enchants));
-    }
-
-    @Override
     public boolean addEnchant(Enchantment ench, int level, boolean ignoreLevelRestriction) {
         if (!ignoreLevelRestriction && (level < ench.getStartLevel() || level > ench.getMaxLevel())) {
             return false;
         }
         Integer old = enchants.put(ench, level);
         return old == null || old != level;
-    }
-
-    @Override
-    public boolean removeEnchant(Enchantment ench) {
-        return enchants.remove(ench) != null;
     }
 
     /** Stand-in: the NBT entries no field stands for (a live compound; null when none). */

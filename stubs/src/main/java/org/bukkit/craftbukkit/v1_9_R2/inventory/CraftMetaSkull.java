@@ -35,11 +35,6 @@ public class CraftMetaSkull extends CraftMetaItem implements SkullMeta {
         return true;
     }
 
-    /** Stand-in: the owner profile (null when none). */
-    public GameProfile getProfile() {
-        return profile;
-    }
-
     /** Stand-in: the "textures" value of the profile, or null. */
     public String getTexture() {
         if (profile == null) {

@@ -29,7 +29,6 @@ import org.bukkit.craftbukkit.v1_9_R2.CraftServer;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventException;
 import org.bukkit.event.EventHandler;
-import org.bukkit.event.EventPriority;
 import org.bukkit.event.HandlerList;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.EventExecutor;
@@ -345,18 +344,6 @@ public class CraftPluginManager implements PluginManager {
         }
     }
 
-    @Override
-    public boolean isPluginEnabled(String name) {
-        return isPluginEnabled(getPlugin(name));
-    }
-
-    @Override
-    public boolean isPluginEnabled(Plugin plugin) {
-        synchronized (registryLock) {
-            return plugin != null && plugins.contains(plugin) && plugin.isEnabled();
-        }
-    }
-
     /** Registers the plug-in's commands, then calls onEnable (errors are printed). */
     @Override
     public void enablePlugin(Plugin plugin) {
@@ -486,22 +473,6 @@ public class CraftPluginManager implements PluginManager {
             getEventListeners(eventClass).register(new RegisteredListener(listener, executor, handler.priority(),
                     plugin, handler.ignoreCancelled()));
         }
-    }
-
-    @Override
-    public void registerEvent(Class<? extends Event> event, Listener listener, EventPriority priority,
-            EventExecutor executor, Plugin plugin) {
-        registerEvent(event, listener, priority, executor, plugin, false);
-    }
-
-    @Override
-    public void registerEvent(Class<? extends Event> event, Listener listener, EventPriority priority,
-            EventExecutor executor, Plugin plugin, boolean ignoreCancelled) {
-        if (!plugin.isEnabled()) {
-            throw new IllegalPluginAccessException("Plugin attempted to register " + event + " while not enabled");
-        }
-        getEventListeners(event).register(new RegisteredListener(listener, executor, priority, plugin,
-                ignoreCancelled));
     }
 
     /** The HandlerList from the static getHandlerList() of the event class or its nearest superclass. */

@@ -71,11 +71,6 @@ public class CraftScheduler implements BukkitScheduler {
         }
     };
 
-    /** The scheduler's tick counter (heartbeats so far). */
-    public long getCurrentTick() {
-        return currentTick;
-    }
-
     private CraftTask schedule(Plugin plugin, Runnable runnable, long delay, long period, boolean sync) {
         if (plugin == null) {
             throw new IllegalArgumentException("Plugin cannot be null");
@@ -100,16 +95,6 @@ public class CraftScheduler implements BukkitScheduler {
     }
 
     @Override
-    public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) {
-        return schedule(plugin, task, delay, 0, true).getTaskId();
-    }
-
-    @Override
-    public int scheduleSyncDelayedTask(Plugin plugin, Runnable task) {
-        return scheduleSyncDelayedTask(plugin, task, 0);
-    }
-
-    @Override
     public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
         return schedule(plugin, task, delay, Math.max(period, 1), true).getTaskId();
     }
@@ -130,18 +115,8 @@ public class CraftScheduler implements BukkitScheduler {
     }
 
     @Override
-    public BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay) {
-        return schedule(plugin, task, Math.max(delay, 1), 0, false);
-    }
-
-    @Override
     public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
         return schedule(plugin, task, delay, Math.max(period, 1), true);
-    }
-
-    @Override
-    public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) {
-        return schedule(plugin, task, Math.max(delay, 1), Math.max(period, 1), false);
     }
 
     @Override
@@ -166,29 +141,6 @@ public class CraftScheduler implements BukkitScheduler {
         for (Integer id : new ArrayList<Integer>(tasks.keySet())) {
             cancelTask(id);
         }
-    }
-
-    @Override
-    public boolean isCurrentlyRunning(int taskId) {
-        CraftTask task = tasks.get(taskId);
-        return task != null && task.running;
-    }
-
-    @Override
-    public boolean isQueued(int taskId) {
-        CraftTask task = tasks.get(taskId);
-        return task != null && !task.cancelled && (task.period > 0 || !task.running);
-    }
-
-    /** Sync tasks waiting for a tick and async tasks waiting or running, not cancelled. */
-    public List<BukkitTask> getPendingTasks() {
-        List<BukkitTask> list = new ArrayList<BukkitTask>();
-        for (CraftTask task : tasks.values()) {
-            if (!task.cancelled) {
-                list.add(task);
-            }
-        }
-        return list;
     }
 
     /** Advances the counter and runs the due tasks (main thread; CraftServer.tick() calls it). */

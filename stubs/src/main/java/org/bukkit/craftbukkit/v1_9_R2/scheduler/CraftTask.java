@@ -53,11 +53,6 @@ public class CraftTask implements BukkitTask {
     }
 
     @Override
-    public void cancel() {
-        scheduler.cancelTask(id);
-    }
-
-    @Override
     public String toString() {
         return "CraftTask#" + id + "[" + owner.getName() + (sync ? ", sync" : ", async")
                 + (period > 0 ? ", every " + period : "") + "]";
