@@ -22,20 +22,12 @@ public interface Horse extends Animals, Vehicle, Tameable {
     /** The coat colour. */
     enum Color {
         WHITE,
-        CREAMY,
-        CHESTNUT,
-        BROWN,
-        BLACK,
-        GRAY,
-        DARK_BROWN
+        BROWN
     }
 
     /** The markings. */
     enum Style {
         NONE,
-        WHITE,
-        WHITEFIELD,
-        WHITE_DOTS,
-        BLACK_DOTS
+        WHITE
     }
 }

@@ -9,11 +9,6 @@ public interface Rabbit extends Animals {
     /** Rabbit kinds. */
     enum Type {
         BROWN,
-        WHITE,
-        BLACK,
-        BLACK_AND_WHITE,
-        GOLD,
-        SALT_AND_PEPPER,
         THE_KILLER_BUNNY
     }
 }

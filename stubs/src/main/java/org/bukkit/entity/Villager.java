@@ -6,11 +6,7 @@ public interface Villager extends Ageable, NPC {
 
     /** Villager professions of 1.9, with their game ids. */
     enum Profession {
-        FARMER(0),
-        LIBRARIAN(1),
-        PRIEST(2),
-        BLACKSMITH(3),
-        BUTCHER(4);
+        FARMER(0);
 
         private final int id;
 

@@ -3,7 +3,6 @@ package org.bukkit.util;
 
 /** An immutable set of rotations in radians; the setters return new angles. */
 public class EulerAngle {
-    public static final EulerAngle ZERO = new EulerAngle(0, 0, 0);
 
     private final double x;
     private final double y;

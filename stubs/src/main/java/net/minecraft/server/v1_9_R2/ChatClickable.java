@@ -4,7 +4,7 @@ package net.minecraft.server.v1_9_R2;
 public class ChatClickable {
 
     public enum EnumClickAction {
-        OPEN_URL, OPEN_FILE, RUN_COMMAND, SUGGEST_COMMAND, CHANGE_PAGE
+        RUN_COMMAND
     }
 
     private final EnumClickAction action;

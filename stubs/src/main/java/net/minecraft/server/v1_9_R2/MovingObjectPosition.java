@@ -4,7 +4,7 @@ package net.minecraft.server.v1_9_R2;
 public class MovingObjectPosition {
 
     public enum EnumMovingObjectType {
-        MISS, BLOCK, ENTITY
+        BLOCK, ENTITY
     }
 
     public EnumMovingObjectType type;

@@ -2,8 +2,7 @@
 package net.minecraft.server.v1_9_R2;
 
 public enum PathType {
-    BLOCKED(-1.0F), OPEN(0.0F), WALKABLE(0.0F), FENCE(-1.0F), LAVA(-1.0F), WATER(8.0F), DANGER_FIRE(8.0F),
-    DAMAGE_FIRE(16.0F);
+    WATER(8.0F), DAMAGE_FIRE(16.0F);
 
     final float defaultCost;
 

@@ -2,5 +2,5 @@
 package net.minecraft.server.v1_9_R2;
 
 public enum SoundCategory {
-    MASTER, MUSIC, RECORDS, WEATHER, BLOCKS, HOSTILE, NEUTRAL, PLAYERS, AMBIENT, VOICE
+    NEUTRAL
 }

@@ -54,29 +54,9 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable {
 
     /** Causes of damage in 1.9. */
     public enum DamageCause {
-        CONTACT,
         ENTITY_ATTACK,
         PROJECTILE,
         SUFFOCATION,
-        FALL,
-        FIRE,
-        FIRE_TICK,
-        MELTING,
-        LAVA,
-        DROWNING,
-        BLOCK_EXPLOSION,
-        ENTITY_EXPLOSION,
-        VOID,
-        LIGHTNING,
-        SUICIDE,
-        STARVATION,
-        POISON,
-        MAGIC,
-        WITHER,
-        FALLING_BLOCK,
-        THORNS,
-        DRAGON_BREATH,
-        CUSTOM,
-        FLY_INTO_WALL
+        CUSTOM
     }
 }

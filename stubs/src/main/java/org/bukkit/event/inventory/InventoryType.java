@@ -4,22 +4,10 @@ package org.bukkit.event.inventory;
 /** The kinds of inventory, with their usual size and title. */
 public enum InventoryType {
     CHEST(27, "Chest"),
-    DISPENSER(9, "Dispenser"),
-    DROPPER(9, "Dropper"),
-    FURNACE(3, "Furnace"),
-    WORKBENCH(10, "Crafting"),
     /** The player's own 2x2 crafting grid with its result slot. */
     CRAFTING(5, "Crafting"),
-    ENCHANTING(2, "Enchanting"),
-    BREWING(5, "Brewing"),
     /** A player's inventory: 36 storage slots, 4 armour slots and the off hand. */
-    PLAYER(41, "Player"),
-    CREATIVE(9, "Creative"),
-    MERCHANT(3, "Villager"),
-    ENDER_CHEST(27, "Ender Chest"),
-    ANVIL(3, "Repairing"),
-    BEACON(1, "container.beacon"),
-    HOPPER(5, "Item Hopper");
+    PLAYER(41, "Player");
 
     private final int size;
     private final String title;
@@ -49,8 +37,6 @@ public enum InventoryType {
         /** A hotbar slot. */
         QUICKBAR,
         /** Outside the window. */
-        OUTSIDE,
-        /** A furnace fuel slot. */
-        FUEL
+        OUTSIDE
     }
 }

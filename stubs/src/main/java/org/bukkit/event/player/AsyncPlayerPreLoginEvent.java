@@ -52,10 +52,6 @@ public class AsyncPlayerPreLoginEvent extends Event {
 
     /** Login outcomes. */
     public enum Result {
-        ALLOWED,
-        KICK_FULL,
-        KICK_BANNED,
-        KICK_WHITELIST,
-        KICK_OTHER
+        ALLOWED
     }
 }

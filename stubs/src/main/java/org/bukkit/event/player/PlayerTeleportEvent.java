@@ -38,10 +38,7 @@ public class PlayerTeleportEvent extends PlayerMoveEvent {
         ENDER_PEARL,
         COMMAND,
         PLUGIN,
-        NETHER_PORTAL,
         END_PORTAL,
-        SPECTATE,
-        END_GATEWAY,
         UNKNOWN
     }
 }
