@@ -17,7 +17,6 @@ public class MemorySection implements ConfigurationSection {
     protected final Map<String, Object> map = new LinkedHashMap<String, Object>();
     private final Configuration root;
     private final ConfigurationSection parent;
-    private final String path;
     private final String fullPath;
 
     /** The root section; only a {@link Configuration} may call this. */
@@ -25,14 +24,12 @@ public class MemorySection implements ConfigurationSection {
         if (!(this instanceof Configuration)) {
             throw new IllegalStateException("Cannot construct a root MemorySection when not a Configuration");
         }
-        this.path = "";
         this.fullPath = "";
         this.parent = null;
         this.root = (Configuration) this;
     }
 
     protected MemorySection(ConfigurationSection parent, String path) {
-        this.path = path;
         this.parent = parent;
         this.root = parent.getRoot();
         this.fullPath = createPath(parent, path);

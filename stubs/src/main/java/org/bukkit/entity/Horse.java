@@ -27,7 +27,6 @@ public interface Horse extends Animals, Vehicle, Tameable {
 
     /** The markings. */
     enum Style {
-        NONE,
         WHITE
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for the Bukkit 1.9 API: a mutable 3D vector.
 package org.bukkit.util;
 
-import java.util.Random;
-
 import org.bukkit.Location;
 import org.bukkit.World;
 
@@ -11,8 +9,6 @@ import org.bukkit.World;
  * {@link #clone()} to keep the original.
  */
 public class Vector implements Cloneable {
-    private static final Random RANDOM = new Random();
-
     /** Threshold for {@link #equals(Object)}. */
     private static final double EPSILON = 0.000001;
 

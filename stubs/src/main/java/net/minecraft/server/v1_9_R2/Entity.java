@@ -24,7 +24,7 @@ public abstract class Entity {
     public int ticksLived;
     public float width = 0.6F, length = 1.8F;
     /** Stand-in state the CraftBukkit side may keep here. */
-    public boolean noGravity, invisible, customNameVisible;
+    public boolean noGravity, invisible;
     public String customName = "";
     public int fireTicks;
     public final List<Entity> passengers = new ArrayList<>();

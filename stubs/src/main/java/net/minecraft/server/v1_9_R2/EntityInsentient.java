@@ -18,7 +18,6 @@ public abstract class EntityInsentient extends EntityLiving {
     public double movementSpeed = 0.25;
     private final Map<PathType, Float> pathCosts = new EnumMap<>(PathType.class);
     private Entity leashHolder;
-    private EntityLiving goalTarget;
 
     public EntityInsentient(World world) {
         super(world);
@@ -62,7 +61,6 @@ public abstract class EntityInsentient extends EntityLiving {
     }
 
     public void setGoalTarget(EntityLiving target) {
-        goalTarget = target;
     }
 
     /** One tick: motion, leash, target and goal selectors, then (unless riding) navigation and the controllers. */

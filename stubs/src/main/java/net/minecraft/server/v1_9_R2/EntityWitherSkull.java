@@ -3,8 +3,6 @@ package net.minecraft.server.v1_9_R2;
 
 public class EntityWitherSkull extends EntityFireball {
 
-    private boolean charged;
-
     public EntityWitherSkull(World world) {
         super(world);
         setSize(0.3125F, 0.3125F);
@@ -12,6 +10,5 @@ public class EntityWitherSkull extends EntityFireball {
     }
 
     public void setCharged(boolean charged) {
-        this.charged = charged;
     }
 }

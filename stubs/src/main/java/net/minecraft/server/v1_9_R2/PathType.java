@@ -2,7 +2,7 @@
 package net.minecraft.server.v1_9_R2;
 
 public enum PathType {
-    WATER(8.0F), DAMAGE_FIRE(16.0F);
+    WATER(8.0F);
 
     final float defaultCost;
 

@@ -10,10 +10,6 @@ import net.minecraft.server.v1_9_R2.EntityArmorStand;
 
 public class CraftArmorStand extends CraftLivingEntity implements ArmorStand {
 
-    private EulerAngle bodyPose = new EulerAngle(0, 0, 0);
-    private EulerAngle headPose = new EulerAngle(0, 0, 0);
-    private EulerAngle rightArmPose = new EulerAngle(0, 0, 0);
-    private boolean arms;
     private boolean small;
 
     public CraftArmorStand(CraftServer server, EntityArmorStand entity) {
@@ -42,17 +38,14 @@ public class CraftArmorStand extends CraftLivingEntity implements ArmorStand {
 
     @Override
     public void setBodyPose(EulerAngle pose) {
-        bodyPose = pose;
     }
 
     @Override
     public void setHeadPose(EulerAngle pose) {
-        headPose = pose;
     }
 
     @Override
     public void setRightArmPose(EulerAngle pose) {
-        rightArmPose = pose;
     }
 
     @Override
@@ -67,7 +60,6 @@ public class CraftArmorStand extends CraftLivingEntity implements ArmorStand {
 
     @Override
     public void setArms(boolean arms) {
-        this.arms = arms;
     }
 
     @Override

@@ -388,7 +388,6 @@ public class CraftEntity implements org.bukkit.entity.Entity {
 
     @Override
     public void setCustomNameVisible(boolean flag) {
-        entity.customNameVisible = flag;
     }
 
     @Override

@@ -8,8 +8,6 @@ import net.minecraft.server.v1_9_R2.EntityFallingBlock;
 
 public class CraftFallingBlock extends CraftEntity implements FallingBlock {
 
-    private boolean dropItem = true;
-
     public CraftFallingBlock(CraftServer server, EntityFallingBlock entity) {
         super(server, entity);
     }
@@ -21,6 +19,5 @@ public class CraftFallingBlock extends CraftEntity implements FallingBlock {
 
     @Override
     public void setDropItem(boolean drop) {
-        dropItem = drop;
     }
 }

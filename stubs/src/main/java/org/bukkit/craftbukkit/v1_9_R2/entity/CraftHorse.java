@@ -11,7 +11,6 @@ public class CraftHorse extends CraftAnimals implements Horse {
 
     private Variant variant = Variant.HORSE;
     private Color color = Color.BROWN;
-    private Style style = Style.NONE;
     private AnimalTamer owner;
 
     public CraftHorse(CraftServer server, EntityHorse entity) {
@@ -35,7 +34,6 @@ public class CraftHorse extends CraftAnimals implements Horse {
 
     @Override
     public void setStyle(Style style) {
-        this.style = style;
     }
 
     @Override

@@ -10,7 +10,6 @@ import net.minecraft.server.v1_9_R2.EntityWolf;
 public class CraftWolf extends CraftTameable implements Wolf {
 
     private boolean angry;
-    private DyeColor collarColor = DyeColor.RED;
 
     public CraftWolf(CraftServer server, EntityWolf entity) {
         super(server, entity);
@@ -28,7 +27,6 @@ public class CraftWolf extends CraftTameable implements Wolf {
 
     @Override
     public void setCollarColor(DyeColor color) {
-        collarColor = color;
     }
 
     /** Stand-in extras. */
