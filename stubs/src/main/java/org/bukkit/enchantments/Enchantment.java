@@ -1,20 +1,15 @@
 // Stand-in for the Bukkit 1.9 API: the enchantments of 1.9 with their ids.
 package org.bukkit.enchantments;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
- * An enchantment. The constants carry the 1.9 enchantment ids and maximum levels;
- * {@link #getName()} is the constant's name. {@link #LUCK} is Luck of the Sea, which the plug-in
- * puts on icons only for the glint.
+ * An enchantment. The constants carry the 1.9 enchantment ids and maximum levels.
+ * {@link #LUCK} is Luck of the Sea, which the plug-in puts on icons only for the glint.
  */
 public class Enchantment {
     private static final Map<Integer, Enchantment> BY_ID = new HashMap<Integer, Enchantment>();
-    private static final Map<String, Enchantment> BY_NAME = new HashMap<String, Enchantment>();
-    private static final List<Enchantment> ALL = new ArrayList<Enchantment>();
 
     public static final Enchantment LUCK = new Enchantment(61, "LUCK", 3);
 
@@ -27,8 +22,6 @@ public class Enchantment {
         this.name = name;
         this.maxLevel = maxLevel;
         BY_ID.put(id, this);
-        BY_NAME.put(name, this);
-        ALL.add(this);
     }
 
     /** The numeric enchantment id. */

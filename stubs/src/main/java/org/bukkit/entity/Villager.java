@@ -4,14 +4,8 @@ package org.bukkit.entity;
 /** A villager. (The real interface is also an InventoryHolder; nothing here uses that.) */
 public interface Villager extends Ageable, NPC {
 
-    /** Villager professions of 1.9, with their game ids. */
+    /** Villager professions of 1.9. */
     enum Profession {
-        FARMER(0);
-
-        private final int id;
-
-        Profession(int id) {
-            this.id = id;
-        }
+        FARMER
     }
 }

@@ -1,10 +1,7 @@
 // Stand-in for the Bukkit 1.9 API: the potion effect types of 1.9 with their ids.
 package org.bukkit.potion;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -13,28 +10,22 @@ import java.util.Map;
  */
 public class PotionEffectType {
     private static final Map<Integer, PotionEffectType> BY_ID = new HashMap<Integer, PotionEffectType>();
-    private static final Map<String, PotionEffectType> BY_NAME = new HashMap<String, PotionEffectType>();
-    private static final List<PotionEffectType> ALL = new ArrayList<PotionEffectType>();
 
-    public static final PotionEffectType SPEED = new PotionEffectType(1, "SPEED", false);
-    public static final PotionEffectType SLOW = new PotionEffectType(2, "SLOW", false);
-    public static final PotionEffectType JUMP = new PotionEffectType(8, "JUMP", false);
-    public static final PotionEffectType DAMAGE_RESISTANCE = new PotionEffectType(11, "DAMAGE_RESISTANCE", false);
-    public static final PotionEffectType INVISIBILITY = new PotionEffectType(14, "INVISIBILITY", false);
-    public static final PotionEffectType GLOWING = new PotionEffectType(24, "GLOWING", false);
-    public static final PotionEffectType LEVITATION = new PotionEffectType(25, "LEVITATION", false);
+    public static final PotionEffectType SPEED = new PotionEffectType(1, "SPEED");
+    public static final PotionEffectType SLOW = new PotionEffectType(2, "SLOW");
+    public static final PotionEffectType JUMP = new PotionEffectType(8, "JUMP");
+    public static final PotionEffectType DAMAGE_RESISTANCE = new PotionEffectType(11, "DAMAGE_RESISTANCE");
+    public static final PotionEffectType INVISIBILITY = new PotionEffectType(14, "INVISIBILITY");
+    public static final PotionEffectType GLOWING = new PotionEffectType(24, "GLOWING");
+    public static final PotionEffectType LEVITATION = new PotionEffectType(25, "LEVITATION");
 
     private final int id;
     private final String name;
-    private final boolean instant;
 
-    protected PotionEffectType(int id, String name, boolean instant) {
+    protected PotionEffectType(int id, String name) {
         this.id = id;
         this.name = name;
-        this.instant = instant;
         BY_ID.put(id, this);
-        BY_NAME.put(name.toLowerCase(Locale.ENGLISH), this);
-        ALL.add(this);
     }
 
     public String getName() {

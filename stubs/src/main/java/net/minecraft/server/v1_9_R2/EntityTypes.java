@@ -8,7 +8,6 @@ public class EntityTypes {
 
     private static final Map<Integer, Class<? extends Entity>> BY_ID = new HashMap<>();
     private static final Map<Class<? extends Entity>, String> NAMES = new HashMap<>();
-    private static final Map<Class<? extends Entity>, Integer> IDS = new HashMap<>();
 
     static {
         add(EntityItem.class, "Item", 1);
@@ -53,7 +52,6 @@ public class EntityTypes {
     private static void add(Class<? extends Entity> type, String name, int id) {
         BY_ID.put(id, type);
         NAMES.put(type, name);
-        IDS.put(type, id);
     }
 
     /** The class for a type id, or null. */

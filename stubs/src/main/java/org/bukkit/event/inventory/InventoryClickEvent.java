@@ -7,8 +7,7 @@ import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * A click in an inventory window. The raw slot numbers the whole window (top inventory first);
- * {@link #getSlot()} is the index within the clicked inventory.
+ * A click in an inventory window. The raw slot numbers the whole window (top inventory first).
  */
 public class InventoryClickEvent extends InventoryInteractEvent {
     private static final HandlerList handlers = new HandlerList();
