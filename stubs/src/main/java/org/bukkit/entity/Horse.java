@@ -21,8 +21,7 @@ public interface Horse extends Animals, Vehicle, Tameable {
 
     /** The coat colour. */
     enum Color {
-        WHITE,
-        BROWN
+        WHITE
     }
 
     /** The markings. */

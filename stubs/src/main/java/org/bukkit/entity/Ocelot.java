@@ -6,17 +6,11 @@ public interface Ocelot extends Animals, Tameable {
 
     void setCatType(Type type);
 
-    /** Cat types, with their game ids. */
+    /** Cat types. */
     enum Type {
-        WILD_OCELOT(0),
-        BLACK_CAT(1),
-        RED_CAT(2),
-        SIAMESE_CAT(3);
-
-        private final int id;
-
-        Type(int id) {
-            this.id = id;
-        }
+        WILD_OCELOT,
+        BLACK_CAT,
+        RED_CAT,
+        SIAMESE_CAT
     }
 }

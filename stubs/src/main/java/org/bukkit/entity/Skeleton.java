@@ -6,15 +6,9 @@ public interface Skeleton extends Monster {
 
     void setSkeletonType(SkeletonType type);
 
-    /** Skeleton kinds of 1.9, with their game ids. */
+    /** Skeleton kinds of 1.9. */
     enum SkeletonType {
-        NORMAL(0),
-        WITHER(1);
-
-        private final int id;
-
-        SkeletonType(int id) {
-            this.id = id;
-        }
+        NORMAL,
+        WITHER
     }
 }

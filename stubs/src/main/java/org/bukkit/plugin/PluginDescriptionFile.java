@@ -16,7 +16,7 @@ import org.yaml.snakeyaml.Yaml;
 import org.yaml.snakeyaml.constructor.SafeConstructor;
 
 /**
- * Reads name, main, version (all three required), description, authors/author, depend, softdepend and
+ * Reads name, main, version (all three required), authors/author, depend, softdepend and
  * commands (each a map with description, usage, aliases).
  */
 public final class PluginDescriptionFile {
@@ -24,7 +24,6 @@ public final class PluginDescriptionFile {
     private String name;
     private String main;
     private String version;
-    private String description;
     private List<String> authors = new ArrayList<String>();
     private List<String> depend = new ArrayList<String>();
     private List<String> softDepend = new ArrayList<String>();
@@ -55,9 +54,6 @@ public final class PluginDescriptionFile {
         name = name.replace(' ', '_');
         main = required(map, "main");
         version = required(map, "version");
-        if (map.get("description") != null) {
-            description = map.get("description").toString();
-        }
         if (map.get("author") != null) {
             authors.add(map.get("author").toString());
         }

@@ -4,5 +4,4 @@ package net.minecraft.server.v1_9_R2;
 public class Blocks {
 
     public static final Block AIR = Block.getById(0);
-    public static final Block STONE = Block.getById(1);
 }

@@ -6,7 +6,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 import org.bukkit.craftbukkit.v1_9_R2.CraftServer;
 
@@ -63,7 +62,6 @@ public abstract class World {
     /** The CraftWorld wrapping this world, set by the CraftBukkit side. */
     public Object bukkitWorld;
     public final List<Entity> entityList = new ArrayList<>();
-    public final Random random = new Random();
     private final Map<Long, Integer> blocks = new HashMap<>();
 
     public World(String name) {

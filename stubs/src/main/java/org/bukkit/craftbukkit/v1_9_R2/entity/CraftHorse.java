@@ -10,7 +10,6 @@ import net.minecraft.server.v1_9_R2.EntityHorse;
 public class CraftHorse extends CraftAnimals implements Horse {
 
     private Variant variant = Variant.HORSE;
-    private Color color = Color.BROWN;
     private AnimalTamer owner;
 
     public CraftHorse(CraftServer server, EntityHorse entity) {
@@ -29,7 +28,6 @@ public class CraftHorse extends CraftAnimals implements Horse {
 
     @Override
     public void setColor(Color color) {
-        this.color = color;
     }
 
     @Override

@@ -188,13 +188,10 @@ public class CraftScheduler implements BukkitScheduler {
             startAsync(task);
             return;
         }
-        task.running = true;
         try {
             task.getTask().run();
         } catch (Throwable ex) {
             report(task, ex);
-        } finally {
-            task.running = false;
         }
         if (task.period > 0 && !task.cancelled) {
             pending.add(task);
@@ -211,13 +208,11 @@ public class CraftScheduler implements BukkitScheduler {
             pool.execute(new Runnable() {
                 @Override
                 public void run() {
-                    task.running = true;
                     try {
                         task.getTask().run();
                     } catch (Throwable ex) {
                         report(task, ex);
                     } finally {
-                        task.running = false;
                         if (task.period == 0) {
                             tasks.remove(task.getTaskId(), task);
                         }

@@ -20,7 +20,6 @@ public class CraftTask implements BukkitTask {
     /** Scheduled from a thread other than the main thread and not run yet (see CraftScheduler.waitIdle). */
     volatile boolean offMain;
     volatile boolean cancelled;
-    volatile boolean running;
 
     CraftTask(CraftScheduler scheduler, int id, Plugin owner, Runnable task, boolean sync, long period,
             long order) {
