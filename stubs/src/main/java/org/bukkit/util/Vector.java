@@ -34,12 +34,6 @@ public class Vector implements Cloneable {
         this.z = z;
     }
 
-    public Vector(float x, float y, float z) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
-    }
-
     public Vector subtract(Vector vec) {
         x -= vec.x;
         y -= vec.y;

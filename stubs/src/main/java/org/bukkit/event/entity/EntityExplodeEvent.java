@@ -3,7 +3,6 @@ package org.bukkit.event.entity;
 
 import java.util.List;
 
-import org.bukkit.Location;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
 import org.bukkit.event.Cancellable;
@@ -12,17 +11,12 @@ import org.bukkit.event.HandlerList;
 /** An entity explodes; the blocks in blockList() are the ones it will destroy. */
 public class EntityExplodeEvent extends EntityEvent implements Cancellable {
     private static final HandlerList handlers = new HandlerList();
-    private final Location location;
     private final List<Block> blocks;
-    private float yield;
     private boolean cancel;
 
-    public EntityExplodeEvent(final Entity what, final Location location, final List<Block> blocks,
-            final float yield) {
+    public EntityExplodeEvent(final Entity what, final List<Block> blocks) {
         super(what);
-        this.location = location;
         this.blocks = blocks;
-        this.yield = yield;
         this.cancel = false;
     }
 

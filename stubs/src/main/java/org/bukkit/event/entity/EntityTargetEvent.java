@@ -10,12 +10,10 @@ public class EntityTargetEvent extends EntityEvent implements Cancellable {
     private static final HandlerList handlers = new HandlerList();
     private boolean cancel = false;
     private Entity target;
-    private final TargetReason reason;
 
-    public EntityTargetEvent(final Entity entity, final Entity target, final TargetReason reason) {
+    public EntityTargetEvent(final Entity entity, final Entity target) {
         super(entity);
         this.target = target;
-        this.reason = reason;
     }
 
     /** The entity targeted, or null when the creature forgets its target. */
@@ -40,11 +38,5 @@ public class EntityTargetEvent extends EntityEvent implements Cancellable {
 
     public static HandlerList getHandlerList() {
         return handlers;
-    }
-
-    /** Why a target was chosen (1.9 values). */
-    public enum TargetReason {
-        CLOSEST_PLAYER,
-        CLOSEST_ENTITY
     }
 }

@@ -10,9 +10,8 @@ import org.bukkit.entity.LivingEntity;
  */
 public class EntityTargetLivingEntityEvent extends EntityTargetEvent {
 
-    public EntityTargetLivingEntityEvent(final Entity entity, final LivingEntity target,
-            final TargetReason reason) {
-        super(entity, target, reason);
+    public EntityTargetLivingEntityEvent(final Entity entity, final LivingEntity target) {
+        super(entity, target);
     }
 
     @Override

@@ -24,19 +24,4 @@ public enum InventoryType {
     public String getDefaultTitle() {
         return title;
     }
-
-    /** The kind of slot within a window. */
-    public enum SlotType {
-        /** A crafting or smelting result. */
-        RESULT,
-        /** A crafting grid slot or another input slot. */
-        CRAFTING,
-        ARMOR,
-        /** An ordinary slot. */
-        CONTAINER,
-        /** A hotbar slot. */
-        QUICKBAR,
-        /** Outside the window. */
-        OUTSIDE
-    }
 }

@@ -1,7 +1,6 @@
 /** Stand-in for the Bukkit 1.9 API: only the members the plug-in (or the stand-in server) calls. */
 package org.bukkit.event.player;
 
-import java.net.InetAddress;
 import java.util.UUID;
 
 import org.bukkit.event.Event;
@@ -13,15 +12,13 @@ public class AsyncPlayerPreLoginEvent extends Event {
     private Result result;
     private String message;
     private final String name;
-    private final InetAddress ipAddress;
     private final UUID uniqueId;
 
-    public AsyncPlayerPreLoginEvent(final String name, final InetAddress ipAddress, final UUID uniqueId) {
+    public AsyncPlayerPreLoginEvent(final String name, final UUID uniqueId) {
         super(true);
         this.result = Result.ALLOWED;
         this.message = "";
         this.name = name;
-        this.ipAddress = ipAddress;
         this.uniqueId = uniqueId;
     }
 

@@ -4,7 +4,6 @@ package org.bukkit.event.player;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.HandlerList;
-import org.bukkit.util.Vector;
 
 /**
  * A player right-clicks a position on an entity (fired before PlayerInteractEntityEvent). It has its
@@ -12,11 +11,9 @@ import org.bukkit.util.Vector;
  */
 public class PlayerInteractAtEntityEvent extends PlayerInteractEntityEvent {
     private static final HandlerList handlers = new HandlerList();
-    private final Vector position;
 
-    public PlayerInteractAtEntityEvent(final Player who, final Entity clickedEntity, final Vector position) {
+    public PlayerInteractAtEntityEvent(final Player who, final Entity clickedEntity) {
         super(who, clickedEntity);
-        this.position = position;
     }
 
     @Override

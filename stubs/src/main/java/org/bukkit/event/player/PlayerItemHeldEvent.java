@@ -9,13 +9,9 @@ import org.bukkit.event.HandlerList;
 public class PlayerItemHeldEvent extends PlayerEvent implements Cancellable {
     private static final HandlerList handlers = new HandlerList();
     private boolean cancel = false;
-    private final int previous;
-    private final int current;
 
-    public PlayerItemHeldEvent(final Player player, final int previous, final int current) {
+    public PlayerItemHeldEvent(final Player player) {
         super(player);
-        this.previous = previous;
-        this.current = current;
     }
 
     @Override

@@ -2,7 +2,6 @@
 package org.bukkit.craftbukkit.v1_9_R2.console;
 
 import java.lang.reflect.InvocationTargetException;
-import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -43,7 +42,6 @@ import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryAction;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryType;
-import org.bukkit.event.inventory.InventoryType.SlotType;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.AsyncPlayerPreLoginEvent;
 import org.bukkit.event.player.PlayerInteractAtEntityEvent;
@@ -60,7 +58,6 @@ import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.potion.PotionEffect;
-import org.bukkit.util.Vector;
 
 import com.mojang.authlib.GameProfile;
 
@@ -222,7 +219,7 @@ public class PlayerLines implements ConsoleLines {
             throw new LineException(name + " is already online");
         }
         UUID uuid = CraftPlayer.offlineUUID(name);
-        AsyncPlayerPreLoginEvent login = new AsyncPlayerPreLoginEvent(name, InetAddress.getLoopbackAddress(), uuid);
+        AsyncPlayerPreLoginEvent login = new AsyncPlayerPreLoginEvent(name, uuid);
         callAsync(login, "login " + name);
         if (login.getLoginResult() != AsyncPlayerPreLoginEvent.Result.ALLOWED) {
             console.print("[" + name + " kick] " + login.getKickMessage());
@@ -327,20 +324,6 @@ public class PlayerLines implements ConsoleLines {
 
     // ---- windows
 
-    private static SlotType slotType(InventoryView view, int raw) {
-        if (raw == InventoryView.OUTSIDE) {
-            return SlotType.OUTSIDE;
-        }
-        int top = view.getTopInventory().getSize();
-        if (raw < top) {
-            if (view.getType() == InventoryType.CRAFTING) {
-                return raw == 0 ? SlotType.RESULT : raw <= 4 ? SlotType.CRAFTING : SlotType.ARMOR;
-            }
-            return SlotType.CONTAINER;
-        }
-        return view.convertSlot(raw) < 9 ? SlotType.QUICKBAR : SlotType.CONTAINER;
-    }
-
     /**
      * InventoryClickEvent on the open window; unless cancelled (or the window changed meanwhile) the item
      * moves plainly: left picks up / places / swaps with the cursor, right takes half / places one, shift
@@ -380,7 +363,7 @@ public class PlayerLines implements ConsoleLines {
         } else {
             action = InventoryAction.SWAP_WITH_CURSOR;
         }
-        InventoryClickEvent event = new InventoryClickEvent(view, slotType(view, raw), raw, click, action);
+        InventoryClickEvent event = new InventoryClickEvent(view, raw);
         call(event);
         if (event.isCancelled() || player.getOpenInventory() != view || !player.isOnline()) {
             return;
@@ -505,8 +488,7 @@ public class PlayerLines implements ConsoleLines {
             }
             CraftEntity target = entity(console, args[2], usage);
             if (right) {
-                Vector at = new Vector(0, target.getHandle().length / 2, 0);
-                call(new PlayerInteractAtEntityEvent(player, target, at));
+                call(new PlayerInteractAtEntityEvent(player, target));
                 call(new PlayerInteractEntityEvent(player, target));
             } else {
                 EntityDamageByEntityEvent event = new EntityDamageByEntityEvent(player, target,
@@ -606,8 +588,7 @@ public class PlayerLines implements ConsoleLines {
         if (slot < 0 || slot > 8) {
             throw usage(usage);
         }
-        int previous = player.getInventory().getHeldItemSlot();
-        PlayerItemHeldEvent event = new PlayerItemHeldEvent(player, previous, slot);
+        PlayerItemHeldEvent event = new PlayerItemHeldEvent(player);
         call(event);
         if (!event.isCancelled()) {
             player.getInventory().setHeldItemSlot(slot);
@@ -838,9 +819,7 @@ public class PlayerLines implements ConsoleLines {
             throw new LineException("#" + target.getEntityId() + " is not a living entity");
         }
         org.bukkit.event.entity.EntityTargetLivingEntityEvent event =
-                new org.bukkit.event.entity.EntityTargetLivingEntityEvent(mob, (org.bukkit.entity.LivingEntity) target,
-                        other != null ? org.bukkit.event.entity.EntityTargetEvent.TargetReason.CLOSEST_PLAYER
-                                : org.bukkit.event.entity.EntityTargetEvent.TargetReason.CLOSEST_ENTITY);
+                new org.bukkit.event.entity.EntityTargetLivingEntityEvent(mob, (org.bukkit.entity.LivingEntity) target);
         call(event);
         console.print("[server] #" + mob.getEntityId() + " " + mob.getType() + " targets #" + target.getEntityId()
                 + " " + target.getType() + (event.isCancelled() ? ": cancelled" : ""));

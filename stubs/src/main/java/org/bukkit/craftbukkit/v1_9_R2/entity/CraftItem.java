@@ -92,7 +92,7 @@ public class CraftItem extends CraftEntity implements Item {
             if (!player.isOnline()) {
                 continue;
             }
-            PlayerPickupItemEvent event = new PlayerPickupItemEvent(player, this, 0);
+            PlayerPickupItemEvent event = new PlayerPickupItemEvent(player, this);
             Bukkit.getPluginManager().callEvent(event);
             if (event.isCancelled() || entity.dead) {
                 return;

@@ -133,8 +133,7 @@ public final class EntityRecorder implements World.Recorder {
 
     @Override
     public void explode(Entity source, double x, double y, double z, float power, boolean fire) {
-        EntityExplodeEvent event = new EntityExplodeEvent(CraftEntity.of(source), at(x, y, z), new ArrayList<Block>(),
-                power);
+        EntityExplodeEvent event = new EntityExplodeEvent(CraftEntity.of(source), new ArrayList<Block>());
         Bukkit.getPluginManager().callEvent(event);
         if (event.isCancelled()) {
             return;
