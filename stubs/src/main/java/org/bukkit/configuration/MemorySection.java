@@ -16,7 +16,6 @@ public class MemorySection implements ConfigurationSection {
 
     protected final Map<String, Object> map = new LinkedHashMap<String, Object>();
     private final Configuration root;
-    private final ConfigurationSection parent;
     private final String fullPath;
 
     /** The root section; only a {@link Configuration} may call this. */
@@ -25,12 +24,10 @@ public class MemorySection implements ConfigurationSection {
             throw new IllegalStateException("Cannot construct a root MemorySection when not a Configuration");
         }
         this.fullPath = "";
-        this.parent = null;
         this.root = (Configuration) this;
     }
 
     protected MemorySection(ConfigurationSection parent, String path) {
-        this.parent = parent;
         this.root = parent.getRoot();
         this.fullPath = createPath(parent, path);
     }

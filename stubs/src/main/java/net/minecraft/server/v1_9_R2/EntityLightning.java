@@ -3,12 +3,10 @@ package net.minecraft.server.v1_9_R2;
 
 public class EntityLightning extends Entity {
 
-    public final boolean isEffect;
     private int lifeTicks = 3;
 
-    public EntityLightning(World world, double x, double y, double z, boolean isEffect) {
+    public EntityLightning(World world, double x, double y, double z) {
         super(world);
-        this.isEffect = isEffect;
         setPositionRotation(x, y, z, 0, 0);
     }
 

@@ -9,7 +9,7 @@ public class EntityPlayer extends EntityHuman {
 
     public EntityPlayer(World world, GameProfile profile) {
         super(world, profile);
-        playerConnection = new PlayerConnection(this);
+        playerConnection = new PlayerConnection();
     }
 
     /** Only bookkeeping: a player's position comes from its client (the console lines). */

@@ -5,13 +5,8 @@ import java.util.function.Consumer;
 
 public class PlayerConnection {
 
-    public final EntityPlayer player;
     /** Installed by CraftPlayer: prints what the player would see. Packets are dropped while null. */
     public Consumer<Packet<?>> handler;
-
-    public PlayerConnection(EntityPlayer player) {
-        this.player = player;
-    }
 
     public void sendPacket(Packet<?> packet) {
         if (handler != null) handler.accept(packet);

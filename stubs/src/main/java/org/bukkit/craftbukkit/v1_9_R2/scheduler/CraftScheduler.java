@@ -81,7 +81,7 @@ public class CraftScheduler implements BukkitScheduler {
         if (!plugin.isEnabled()) {
             throw new IllegalPluginAccessException("Plugin attempted to register task while disabled");
         }
-        CraftTask task = new CraftTask(this, ids.getAndIncrement(), plugin, runnable, sync,
+        CraftTask task = new CraftTask(ids.getAndIncrement(), plugin, runnable, sync,
                 Math.max(period, 0), orders.getAndIncrement());
         tasks.put(task.getTaskId(), task);
         if (!sync && delay <= 0 && period <= 0) {

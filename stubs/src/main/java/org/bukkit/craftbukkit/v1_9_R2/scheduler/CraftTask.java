@@ -6,7 +6,6 @@ import org.bukkit.scheduler.BukkitTask;
 
 public class CraftTask implements BukkitTask {
 
-    private final CraftScheduler scheduler;
     private final int id;
     private final Plugin owner;
     private final Runnable task;
@@ -21,9 +20,7 @@ public class CraftTask implements BukkitTask {
     volatile boolean offMain;
     volatile boolean cancelled;
 
-    CraftTask(CraftScheduler scheduler, int id, Plugin owner, Runnable task, boolean sync, long period,
-            long order) {
-        this.scheduler = scheduler;
+    CraftTask(int id, Plugin owner, Runnable task, boolean sync, long period, long order) {
         this.id = id;
         this.owner = owner;
         this.task = task;
