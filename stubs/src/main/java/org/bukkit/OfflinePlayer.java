@@ -5,6 +5,4 @@ package org.bukkit;
 public interface OfflinePlayer {
 
     boolean isOnline();
-
-    String getName();
 }

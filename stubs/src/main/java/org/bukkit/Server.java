@@ -6,9 +6,6 @@ import java.util.List;
 import java.util.UUID;
 import java.util.logging.Logger;
 
-import org.bukkit.command.CommandException;
-import org.bukkit.command.CommandSender;
-import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
@@ -17,8 +14,6 @@ import org.bukkit.plugin.PluginManager;
 import org.bukkit.scheduler.BukkitScheduler;
 
 public interface Server {
-
-    String getVersion();
 
     Collection<? extends Player> getOnlinePlayers();
 
@@ -39,16 +34,6 @@ public interface Server {
     ItemFactory getItemFactory();
 
     Inventory createInventory(InventoryHolder owner, int size, String title) throws IllegalArgumentException;
-
-    boolean isPrimaryThread();
-
-    ConsoleCommandSender getConsoleSender();
-
-    /** @return false when no command has that name or alias */
-    boolean dispatchCommand(CommandSender sender, String commandLine) throws CommandException;
-
-    /** Sends the message to every player and the console; returns how many received it. */
-    int broadcastMessage(String message);
 
     Logger getLogger();
 }

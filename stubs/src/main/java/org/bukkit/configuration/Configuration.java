@@ -3,7 +3,5 @@ package org.bukkit.configuration;
 
 public interface Configuration extends ConfigurationSection {
 
-    void setDefaults(Configuration defaults);
-
     Configuration getDefaults();
 }

@@ -1,7 +1,6 @@
 /** Stand-in for the Bukkit 1.9 API: a map of values addressed by "a.b.c" paths. */
 package org.bukkit.configuration;
 
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -31,22 +30,9 @@ public interface ConfigurationSection {
 
     ConfigurationSection createSection(String path, Map<?, ?> map);
 
-    String getString(String path);
-
     String getString(String path, String def);
 
-    boolean getBoolean(String path);
-
-    boolean getBoolean(String path, boolean def);
-
     double getDouble(String path, double def);
-
-    List<?> getList(String path);
-
-    List<?> getList(String path, List<?> def);
-
-    /** The list's strings and primitive values as strings; an empty list when absent. */
-    List<String> getStringList(String path);
 
     ConfigurationSection getConfigurationSection(String path);
 

@@ -8,7 +8,6 @@ public class MemoryConfiguration extends MemorySection implements Configuration 
     public MemoryConfiguration() {
     }
 
-    @Override
     public void setDefaults(Configuration defaults) {
         if (defaults == null) {
             throw new IllegalArgumentException("Defaults may not be null");

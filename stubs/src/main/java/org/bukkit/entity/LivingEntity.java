@@ -1,8 +1,6 @@
 /** Stand-in for the Bukkit 1.9 API: only the members the plug-in (or the stand-in server) calls. */
 package org.bukkit.entity;
 
-import java.util.Collection;
-
 import org.bukkit.Location;
 import org.bukkit.inventory.EntityEquipment;
 import org.bukkit.potion.PotionEffect;
@@ -17,8 +15,6 @@ public interface LivingEntity extends Entity, Damageable, ProjectileSource {
     boolean addPotionEffect(PotionEffect effect);
 
     void removePotionEffect(PotionEffectType type);
-
-    Collection<PotionEffect> getActivePotionEffects();
 
     EntityEquipment getEquipment();
 }

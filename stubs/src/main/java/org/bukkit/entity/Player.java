@@ -13,8 +13,6 @@ public interface Player extends HumanEntity, CommandSender, OfflinePlayer {
 
     boolean isSneaking();
 
-    void setSneaking(boolean sneak);
-
     void playSound(Location location, Sound sound, float volume, float pitch);
 
     /** @deprecated magic value; still present in the 1.9 API */
@@ -34,8 +32,4 @@ public interface Player extends HumanEntity, CommandSender, OfflinePlayer {
     /** Spawns a particle only this player sees. */
     void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY,
             double offsetZ, double extra);
-
-    /** Spawns a particle only this player sees; data is the particle's extra data. */
-    <T> void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY,
-            double offsetZ, double extra, T data);
 }

@@ -5,6 +5,4 @@ package org.bukkit.permissions;
 public interface ServerOperator {
 
     boolean isOp();
-
-    void setOp(boolean value);
 }

@@ -2,12 +2,9 @@
 package org.bukkit.plugin;
 
 import java.io.File;
-import java.io.InputStream;
-import java.util.logging.Logger;
 
 import org.bukkit.Server;
 import org.bukkit.command.CommandExecutor;
-import org.bukkit.configuration.file.FileConfiguration;
 
 public interface Plugin extends CommandExecutor {
 
@@ -15,30 +12,9 @@ public interface Plugin extends CommandExecutor {
 
     PluginDescriptionFile getDescription();
 
-    FileConfiguration getConfig();
-
-    /** A resource packed with the plug-in, or null. */
-    InputStream getResource(String filename);
-
-    void saveConfig();
-
-    void saveDefaultConfig();
-
-    void saveResource(String resourcePath, boolean replace);
-
-    void reloadConfig();
-
     Server getServer();
 
     boolean isEnabled();
-
-    void onDisable();
-
-    void onLoad();
-
-    void onEnable();
-
-    Logger getLogger();
 
     String getName();
 }

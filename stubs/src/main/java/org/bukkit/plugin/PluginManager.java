@@ -11,13 +11,6 @@ public interface PluginManager {
 
     Plugin[] getPlugins();
 
-    void enablePlugin(Plugin plugin);
-
-    void disablePlugin(Plugin plugin);
-
-    /** Disables every plug-in, last loaded first. */
-    void disablePlugins();
-
     /**
      * Calls the event's handlers by priority.
      *

@@ -14,10 +14,6 @@ public interface BukkitScheduler {
     /** Cancels a task; unknown and finished ids are ignored. */
     void cancelTask(int taskId);
 
-    void cancelTasks(Plugin plugin);
-
-    void cancelAllTasks();
-
     BukkitTask runTask(Plugin plugin, Runnable task) throws IllegalArgumentException;
 
     BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task) throws IllegalArgumentException;

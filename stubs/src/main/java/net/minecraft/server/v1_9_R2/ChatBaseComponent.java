@@ -10,13 +10,11 @@ public abstract class ChatBaseComponent implements IChatBaseComponent {
     protected List<IChatBaseComponent> a = new ArrayList<>();
     private ChatModifier b;
 
-    @Override
     public IChatBaseComponent addSibling(IChatBaseComponent sibling) {
         a.add(sibling);
         return this;
     }
 
-    @Override
     public IChatBaseComponent setChatModifier(ChatModifier modifier) {
         b = modifier;
         return this;

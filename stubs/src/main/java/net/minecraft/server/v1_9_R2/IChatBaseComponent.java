@@ -3,10 +3,6 @@ package net.minecraft.server.v1_9_R2;
 
 public interface IChatBaseComponent extends Iterable<IChatBaseComponent> {
 
-    IChatBaseComponent setChatModifier(ChatModifier modifier);
-
-    IChatBaseComponent addSibling(IChatBaseComponent sibling);
-
     /** This component's own text, without siblings. */
     String getText();
 

@@ -231,7 +231,6 @@ public final class CraftServer implements Server {
 
     // ---- Server
 
-    @Override
     public String getVersion() {
         return "git-Bukkit-standin (MC: 1.9.4)";
     }
@@ -309,12 +308,10 @@ public final class CraftServer implements Server {
         return inventoryCreator.create(owner, size, title);
     }
 
-    @Override
     public boolean isPrimaryThread() {
         return Thread.currentThread() == mainThread;
     }
 
-    @Override
     public ConsoleSender getConsoleSender() {
         return consoleSender;
     }
@@ -324,7 +321,6 @@ public final class CraftServer implements Server {
      * "Unknown command. Type "/help" for help."; a failing one tells it that an internal error occurred and
      * prints the exception.
      */
-    @Override
     public boolean dispatchCommand(CommandSender sender, String commandLine) {
         try {
             if (commandMap.dispatch(sender, commandLine)) {
@@ -339,7 +335,6 @@ public final class CraftServer implements Server {
         return false;
     }
 
-    @Override
     public int broadcastMessage(String message) {
         for (Player player : players) {
             player.sendMessage(message);

@@ -6,9 +6,6 @@ import org.bukkit.Color;
 /** The meta of leather armour: its colour. */
 public interface LeatherArmorMeta extends ItemMeta {
 
-    /** The colour; the default leather colour when none is set. */
-    Color getColor();
-
     /** Sets the colour; null restores the default leather colour. */
     void setColor(Color color);
 

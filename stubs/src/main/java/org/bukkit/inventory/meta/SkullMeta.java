@@ -4,11 +4,6 @@ package org.bukkit.inventory.meta;
 /** The meta of a skull item: the name of the player whose head it is. */
 public interface SkullMeta extends ItemMeta {
 
-    /** The owner's name, or null. */
-    String getOwner();
-
-    boolean hasOwner();
-
     /** Sets the owner's name (null removes it); returns whether it was set. */
     boolean setOwner(String owner);
 

@@ -130,7 +130,6 @@ public abstract class JavaPlugin extends PluginBase {
         }
     }
 
-    @Override
     public FileConfiguration getConfig() {
         if (newConfig == null) {
             reloadConfig();
@@ -138,7 +137,6 @@ public abstract class JavaPlugin extends PluginBase {
         return newConfig;
     }
 
-    @Override
     public void reloadConfig() {
         newConfig = YamlConfiguration.loadConfiguration(configFile);
         InputStream defaults = getResource("config.yml");
@@ -148,7 +146,6 @@ public abstract class JavaPlugin extends PluginBase {
         }
     }
 
-    @Override
     public void saveConfig() {
         try {
             getConfig().save(configFile);
@@ -158,7 +155,6 @@ public abstract class JavaPlugin extends PluginBase {
     }
 
     /** Copies the packed config.yml to the data folder unless a config.yml is there already. */
-    @Override
     public void saveDefaultConfig() {
         if (!configFile.exists()) {
             saveResource("config.yml", false);
@@ -170,7 +166,6 @@ public abstract class JavaPlugin extends PluginBase {
      *
      * @throws IllegalArgumentException when the path is empty or no such resource is packed
      */
-    @Override
     public void saveResource(String resourcePath, boolean replace) {
         if (resourcePath == null || resourcePath.isEmpty()) {
             throw new IllegalArgumentException("ResourcePath cannot be null or empty");
@@ -210,7 +205,6 @@ public abstract class JavaPlugin extends PluginBase {
         }
     }
 
-    @Override
     public InputStream getResource(String filename) {
         if (filename == null) {
             throw new IllegalArgumentException("Filename cannot be null");
@@ -250,19 +244,15 @@ public abstract class JavaPlugin extends PluginBase {
         return false;
     }
 
-    @Override
     public void onLoad() {
     }
 
-    @Override
     public void onDisable() {
     }
 
-    @Override
     public void onEnable() {
     }
 
-    @Override
     public Logger getLogger() {
         if (logger == null) {
             logger = new PluginLogger(this);

@@ -19,11 +19,6 @@ public class ConsoleSender implements ConsoleCommandSender {
         }
     }
 
-    @Override
-    public String getName() {
-        return "CONSOLE";
-    }
-
     /** The console has every permission. */
     public boolean hasPermission(String name) {
         return true;
@@ -31,9 +26,5 @@ public class ConsoleSender implements ConsoleCommandSender {
 
     public boolean isOp() {
         return true;
-    }
-
-    public void setOp(boolean value) {
-        throw new UnsupportedOperationException("Cannot change operator status of server console");
     }
 }

@@ -402,7 +402,6 @@ public class CraftEntity implements org.bukkit.entity.Entity {
     }
 
     /** The custom name, else the type's name. */
-    @Override
     public String getName() {
         String custom = getCustomName();
         if (custom != null) {
@@ -422,7 +421,6 @@ public class CraftEntity implements org.bukkit.entity.Entity {
         return false;
     }
 
-    @Override
     public void setOp(boolean value) {
     }
 

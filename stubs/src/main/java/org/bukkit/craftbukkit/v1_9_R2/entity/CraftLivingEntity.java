@@ -148,7 +148,6 @@ public class CraftLivingEntity extends CraftEntity implements LivingEntity {
     }
 
     /** The active effects, each with the duration left. */
-    @Override
     public Collection<PotionEffect> getActivePotionEffects() {
         List<PotionEffect> result = new ArrayList<>();
         for (Iterator<Active> it = effects.values().iterator(); it.hasNext();) {

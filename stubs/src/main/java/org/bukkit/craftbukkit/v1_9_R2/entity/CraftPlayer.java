@@ -146,7 +146,6 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
         return sneaking;
     }
 
-    @Override
     public void setSneaking(boolean sneak) {
         sneaking = sneak;
     }
@@ -200,7 +199,6 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
         spawnParticle(particle, location, count, offsetX, offsetY, offsetZ, extra, null);
     }
 
-    @Override
     public <T> void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY,
             double offsetZ, double extra, T data) {
         record(location, CraftWorld.particleText(particle, count, offsetX, offsetY, offsetZ, extra, data));

@@ -13,7 +13,6 @@ public class CraftMetaLeatherArmor extends CraftMetaItem implements LeatherArmor
 
     private Color color;
 
-    @Override
     public Color getColor() {
         return color == null ? DEFAULT_LEATHER_COLOR : color;
     }

@@ -19,12 +19,10 @@ import net.minecraft.server.v1_9_R2.NBTTagList;
 public class CraftMetaSkull extends CraftMetaItem implements SkullMeta {
     private GameProfile profile;
 
-    @Override
     public String getOwner() {
         return profile == null ? null : profile.getName();
     }
 
-    @Override
     public boolean hasOwner() {
         return profile != null && profile.getName() != null;
     }

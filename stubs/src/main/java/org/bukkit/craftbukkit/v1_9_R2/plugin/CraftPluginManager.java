@@ -345,7 +345,6 @@ public class CraftPluginManager implements PluginManager {
     }
 
     /** Registers the plug-in's commands, then calls onEnable (errors are printed). */
-    @Override
     public void enablePlugin(Plugin plugin) {
         if (plugin.isEnabled()) {
             return;
@@ -365,7 +364,6 @@ public class CraftPluginManager implements PluginManager {
     }
 
     /** Calls onDisable (errors are printed), cancels the plug-in's tasks and unregisters its listeners. */
-    @Override
     public void disablePlugin(Plugin plugin) {
         if (!plugin.isEnabled()) {
             return;
@@ -381,7 +379,6 @@ public class CraftPluginManager implements PluginManager {
         HandlerList.unregisterAll(plugin);
     }
 
-    @Override
     public void disablePlugins() {
         Plugin[] all = getPlugins();
         for (int i = all.length - 1; i >= 0; i--) {

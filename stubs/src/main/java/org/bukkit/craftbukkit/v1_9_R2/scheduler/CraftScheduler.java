@@ -127,7 +127,6 @@ public class CraftScheduler implements BukkitScheduler {
         }
     }
 
-    @Override
     public void cancelTasks(Plugin plugin) {
         for (CraftTask task : new ArrayList<CraftTask>(tasks.values())) {
             if (task.getOwner().equals(plugin)) {
@@ -136,7 +135,6 @@ public class CraftScheduler implements BukkitScheduler {
         }
     }
 
-    @Override
     public void cancelAllTasks() {
         for (Integer id : new ArrayList<Integer>(tasks.keySet())) {
             cancelTask(id);

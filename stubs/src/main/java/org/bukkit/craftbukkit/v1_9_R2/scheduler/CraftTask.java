@@ -38,12 +38,10 @@ public class CraftTask implements BukkitTask {
         return id;
     }
 
-    @Override
     public Plugin getOwner() {
         return owner;
     }
 
-    @Override
     public boolean isSync() {
         return sync;
     }
