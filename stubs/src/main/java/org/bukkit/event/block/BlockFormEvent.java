@@ -2,15 +2,14 @@
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
-import org.bukkit.block.BlockState;
 import org.bukkit.event.HandlerList;
 
 /** A block forms or spreads through world conditions (snow, ice, ...). */
 public class BlockFormEvent extends BlockGrowEvent {
     private static final HandlerList handlers = new HandlerList();
 
-    public BlockFormEvent(final Block block, final BlockState newState) {
-        super(block, newState);
+    public BlockFormEvent(final Block block) {
+        super(block);
     }
 
     @Override

@@ -2,24 +2,17 @@
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
-import org.bukkit.block.BlockState;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.HandlerList;
 
 /** A block grows naturally (supertype of BlockFormEvent). */
 public class BlockGrowEvent extends BlockEvent implements Cancellable {
     private static final HandlerList handlers = new HandlerList();
-    private final BlockState newState;
     private boolean cancelled;
 
-    public BlockGrowEvent(final Block block, final BlockState newState) {
+    public BlockGrowEvent(final Block block) {
         super(block);
-        this.newState = newState;
         this.cancelled = false;
-    }
-
-    public BlockState getNewState() {
-        return newState;
     }
 
     @Override

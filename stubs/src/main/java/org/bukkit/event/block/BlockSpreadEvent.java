@@ -2,7 +2,6 @@
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
-import org.bukkit.block.BlockState;
 import org.bukkit.event.HandlerList;
 
 /** A block spreads from a source block (fire, mushrooms, ...). */
@@ -10,8 +9,8 @@ public class BlockSpreadEvent extends BlockFormEvent {
     private static final HandlerList handlers = new HandlerList();
     private final Block source;
 
-    public BlockSpreadEvent(final Block block, final Block source, final BlockState newState) {
-        super(block, newState);
+    public BlockSpreadEvent(final Block block, final Block source) {
+        super(block);
         this.source = source;
     }
 

@@ -2,7 +2,6 @@
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
-import org.bukkit.block.BlockState;
 import org.bukkit.entity.Entity;
 
 /**
@@ -12,8 +11,8 @@ import org.bukkit.entity.Entity;
 public class EntityBlockFormEvent extends BlockFormEvent {
     private final Entity entity;
 
-    public EntityBlockFormEvent(final Entity entity, final Block block, final BlockState blockstate) {
-        super(block, blockstate);
+    public EntityBlockFormEvent(final Entity entity, final Block block) {
+        super(block);
         this.entity = entity;
     }
 
