@@ -8,16 +8,14 @@ public abstract class Command {
 
     private final String name;
     private List<String> aliases;
-    protected String description;
     protected String usageMessage;
 
     protected Command(String name) {
-        this(name, "", "/" + name, new ArrayList<String>());
+        this(name, "/" + name, new ArrayList<String>());
     }
 
-    protected Command(String name, String description, String usageMessage, List<String> aliases) {
+    protected Command(String name, String usageMessage, List<String> aliases) {
         this.name = name;
-        this.description = description;
         this.usageMessage = usageMessage;
         this.aliases = aliases;
     }
@@ -39,7 +37,6 @@ public abstract class Command {
     }
 
     public Command setDescription(String description) {
-        this.description = description == null ? "" : description;
         return this;
     }
 

@@ -28,7 +28,6 @@ public class ControllerLook {
         if (!looking) return;
         looking = false;
         double dx = x - entity.locX, dy = y - (entity.locY + entity.getHeadHeight()), dz = z - entity.locZ;
-        entity.headYaw = (float) (Math.atan2(dz, dx) * 180.0 / Math.PI) - 90.0F;
         entity.pitch = (float) -(Math.atan2(dy, Math.sqrt(dx * dx + dz * dz)) * 180.0 / Math.PI);
     }
 }

@@ -3,11 +3,9 @@ package net.minecraft.server.v1_9_R2;
 
 public abstract class EntityHanging extends Entity {
 
-    protected BlockPosition blockPosition;
 
     public EntityHanging(World world, BlockPosition pos) {
         super(world);
-        this.blockPosition = pos;
         setPosition(pos.getX() + 0.5, pos.getY() + 0.5 - length / 2.0, pos.getZ() + 0.5);
     }
 

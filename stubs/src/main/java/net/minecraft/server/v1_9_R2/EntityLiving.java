@@ -7,7 +7,6 @@ public abstract class EntityLiving extends Entity {
     public float maxHealth = 20.0F;
     /** Ticks with nothing to do; returned by bK(). The stand-in leaves it at 0. */
     public int idleTime;
-    public float headYaw;
 
     public EntityLiving(World world) {
         super(world);

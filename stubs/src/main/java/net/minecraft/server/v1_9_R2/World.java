@@ -53,7 +53,6 @@ public abstract class World {
     public static final Generator FLAT = (x, y, z) -> y == 63 ? 2 << 4 : y >= 60 && y < 63 ? 3 << 4
             : y >= 1 && y < 60 ? 1 << 4 : y == 0 ? 7 << 4 : 0;
 
-    public final String name;
     public Generator generator = FLAT;
     public Recorder recorder = new Recorder() {
     };
@@ -63,10 +62,6 @@ public abstract class World {
     public Object bukkitWorld;
     public final List<Entity> entityList = new ArrayList<>();
     private final Map<Long, Integer> blocks = new HashMap<>();
-
-    public World(String name) {
-        this.name = name;
-    }
 
     public CraftServer getServer() {
         return server;

@@ -5,8 +5,7 @@ import org.bukkit.craftbukkit.v1_9_R2.CraftServer;
 
 public class WorldServer extends World {
 
-    public WorldServer(CraftServer server, String name) {
-        super(name);
+    public WorldServer(CraftServer server) {
         this.server = server;
     }
 }

@@ -557,7 +557,6 @@ public class PlayerLines implements ConsoleLines {
         handle.lastPitch = handle.pitch;
         handle.yaw = dest.getYaw();
         handle.pitch = dest.getPitch();
-        handle.headYaw = dest.getYaw();
         handle.setPosition(dest.getX(), dest.getY(), dest.getZ());
         // the client has used up any push it was given (setVelocity) by the time it walks
         handle.motX = handle.motY = handle.motZ = 0;

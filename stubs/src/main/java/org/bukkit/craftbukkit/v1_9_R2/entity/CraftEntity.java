@@ -194,9 +194,6 @@ public class CraftEntity implements org.bukkit.entity.Entity {
         net.minecraft.server.v1_9_R2.Entity nms = maker.apply(handle);
         nms.setPositionRotation(location.getX(), location.getY(), location.getZ(), location.getYaw(),
                 location.getPitch());
-        if (nms instanceof EntityLiving) {
-            ((EntityLiving) nms).headYaw = location.getYaw();
-        }
         if (nms instanceof EntityFireworks) {
             nms.motY = 0.05;
         }
@@ -286,9 +283,6 @@ public class CraftEntity implements org.bukkit.entity.Entity {
         }
         entity.setPositionRotation(location.getX(), location.getY(), location.getZ(), location.getYaw(),
                 location.getPitch());
-        if (entity instanceof EntityLiving) {
-            ((EntityLiving) entity).headYaw = location.getYaw();
-        }
         for (net.minecraft.server.v1_9_R2.Entity passenger : entity.passengers) {
             passenger.setPosition(entity.locX, entity.locY + entity.length, entity.locZ);
         }

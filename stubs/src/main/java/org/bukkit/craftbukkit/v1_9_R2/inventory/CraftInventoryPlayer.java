@@ -14,12 +14,10 @@ public class CraftInventoryPlayer extends CraftInventory implements PlayerInvent
     public static final int HELMET = 39;
     public static final int OFF_HAND = 40;
 
-    private final HumanEntity owner;
     private int heldItemSlot;
 
     public CraftInventoryPlayer(HumanEntity owner) {
         super(owner, InventoryType.PLAYER, 41, "container.inventory");
-        this.owner = owner;
     }
 
     @Override
