@@ -74,9 +74,6 @@ public abstract class Entity {
 
     /** Teleport: position and rotation, with the last-tick values set to the same. */
     public void setPositionRotation(double x, double y, double z, float yaw, float pitch) {
-        M = x;
-        N = y;
-        O = z;
         this.yaw = lastYaw = yaw;
         this.pitch = lastPitch = pitch;
         setPosition(x, y, z);
@@ -127,9 +124,6 @@ public abstract class Entity {
 
     /** One tick: remembers the last position, follows the vehicle, then moves by motion. */
     public void m() {
-        M = locX;
-        N = locY;
-        O = locZ;
         lastYaw = yaw;
         lastPitch = pitch;
         ticksLived++;

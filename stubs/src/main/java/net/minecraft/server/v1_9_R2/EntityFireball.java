@@ -28,9 +28,6 @@ public abstract class EntityFireball extends Entity {
 
     @Override
     public void m() {
-        M = locX;
-        N = locY;
-        O = locZ;
         ticksLived++;
         MovingObjectPosition hit = traceMotion(ticksLived <= 25 ? shooter : null);
         if (hit != null) {

@@ -15,9 +15,6 @@ public class EntityPlayer extends EntityHuman {
     /** Only bookkeeping: a player's position comes from its client (the console lines). */
     @Override
     public void m() {
-        M = locX;
-        N = locY;
-        O = locZ;
         lastYaw = yaw;
         lastPitch = pitch;
         ticksLived++;

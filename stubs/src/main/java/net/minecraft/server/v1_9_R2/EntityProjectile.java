@@ -56,9 +56,6 @@ public abstract class EntityProjectile extends Entity {
 
     @Override
     public void m() {
-        M = locX;
-        N = locY;
-        O = locZ;
         lastYaw = yaw;
         lastPitch = pitch;
         ticksLived++;

@@ -550,9 +550,6 @@ public class PlayerLines implements ConsoleLines {
         }
         Location dest = event.getTo();
         EntityPlayer handle = player.getHandle();
-        handle.M = handle.locX;
-        handle.N = handle.locY;
-        handle.O = handle.locZ;
         handle.lastYaw = handle.yaw;
         handle.lastPitch = handle.pitch;
         handle.yaw = dest.getYaw();
