@@ -7,19 +7,15 @@ import java.util.List;
 public abstract class Command {
 
     private final String name;
-    private String label;
     private List<String> aliases;
-    protected String description;
     protected String usageMessage;
 
     protected Command(String name) {
-        this(name, "", "/" + name, new ArrayList<String>());
+        this(name, "/" + name, new ArrayList<String>());
     }
 
-    protected Command(String name, String description, String usageMessage, List<String> aliases) {
+    protected Command(String name, String usageMessage, List<String> aliases) {
         this.name = name;
-        this.label = name;
-        this.description = description;
         this.usageMessage = usageMessage;
         this.aliases = aliases;
     }
@@ -31,15 +27,6 @@ public abstract class Command {
         return name;
     }
 
-    public String getLabel() {
-        return label;
-    }
-
-    public boolean setLabel(String name) {
-        this.label = name;
-        return true;
-    }
-
     public List<String> getAliases() {
         return aliases;
     }
@@ -49,17 +36,8 @@ public abstract class Command {
         return this;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
     public Command setDescription(String description) {
-        this.description = description == null ? "" : description;
         return this;
-    }
-
-    public String getUsage() {
-        return usageMessage;
     }
 
     public Command setUsage(String usage) {

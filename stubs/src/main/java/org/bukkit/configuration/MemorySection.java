@@ -16,8 +16,6 @@ public class MemorySection implements ConfigurationSection {
 
     protected final Map<String, Object> map = new LinkedHashMap<String, Object>();
     private final Configuration root;
-    private final ConfigurationSection parent;
-    private final String path;
     private final String fullPath;
 
     /** The root section; only a {@link Configuration} may call this. */
@@ -25,15 +23,11 @@ public class MemorySection implements ConfigurationSection {
         if (!(this instanceof Configuration)) {
             throw new IllegalStateException("Cannot construct a root MemorySection when not a Configuration");
         }
-        this.path = "";
         this.fullPath = "";
-        this.parent = null;
         this.root = (Configuration) this;
     }
 
     protected MemorySection(ConfigurationSection parent, String path) {
-        this.path = path;
-        this.parent = parent;
         this.root = parent.getRoot();
         this.fullPath = createPath(parent, path);
     }
@@ -77,33 +71,13 @@ public class MemorySection implements ConfigurationSection {
     }
 
     @Override
-    public boolean contains(String path) {
-        return get(path) != null;
-    }
-
-    @Override
-    public boolean isSet(String path) {
-        return get(path, null) != null;
-    }
-
-    @Override
     public String getCurrentPath() {
         return fullPath;
     }
 
     @Override
-    public String getName() {
-        return path;
-    }
-
-    @Override
     public Configuration getRoot() {
         return root;
-    }
-
-    @Override
-    public ConfigurationSection getParent() {
-        return parent;
     }
 
     /** The value at path in the root's defaults, or null. */
@@ -197,7 +171,6 @@ public class MemorySection implements ConfigurationSection {
         return section;
     }
 
-    @Override
     public String getString(String path) {
         Object def = getDefault(path);
         return getString(path, def != null ? def.toString() : null);
@@ -209,49 +182,14 @@ public class MemorySection implements ConfigurationSection {
         return value != null ? value.toString() : def;
     }
 
-    @Override
-    public boolean isString(String path) {
-        return get(path) instanceof String;
-    }
-
-    @Override
-    public int getInt(String path) {
-        Object def = getDefault(path);
-        return getInt(path, def instanceof Number ? ((Number) def).intValue() : 0);
-    }
-
-    @Override
-    public int getInt(String path, int def) {
-        Object value = get(path, def);
-        return value instanceof Number ? ((Number) value).intValue() : def;
-    }
-
-    @Override
-    public boolean isInt(String path) {
-        return get(path) instanceof Integer;
-    }
-
-    @Override
     public boolean getBoolean(String path) {
         Object def = getDefault(path);
         return getBoolean(path, def instanceof Boolean ? (Boolean) def : false);
     }
 
-    @Override
     public boolean getBoolean(String path, boolean def) {
         Object value = get(path, def);
         return value instanceof Boolean ? (Boolean) value : def;
-    }
-
-    @Override
-    public boolean isBoolean(String path) {
-        return get(path) instanceof Boolean;
-    }
-
-    @Override
-    public double getDouble(String path) {
-        Object def = getDefault(path);
-        return getDouble(path, def instanceof Number ? ((Number) def).doubleValue() : 0);
     }
 
     @Override
@@ -260,46 +198,16 @@ public class MemorySection implements ConfigurationSection {
         return value instanceof Number ? ((Number) value).doubleValue() : def;
     }
 
-    @Override
-    public boolean isDouble(String path) {
-        return get(path) instanceof Double;
-    }
-
-    @Override
-    public long getLong(String path) {
-        Object def = getDefault(path);
-        return getLong(path, def instanceof Number ? ((Number) def).longValue() : 0);
-    }
-
-    @Override
-    public long getLong(String path, long def) {
-        Object value = get(path, def);
-        return value instanceof Number ? ((Number) value).longValue() : def;
-    }
-
-    @Override
-    public boolean isLong(String path) {
-        return get(path) instanceof Long;
-    }
-
-    @Override
     public List<?> getList(String path) {
         Object def = getDefault(path);
         return getList(path, def instanceof List ? (List<?>) def : null);
     }
 
-    @Override
     public List<?> getList(String path, List<?> def) {
         Object value = get(path, def);
         return value instanceof List ? (List<?>) value : def;
     }
 
-    @Override
-    public boolean isList(String path) {
-        return get(path) instanceof List;
-    }
-
-    @Override
     public List<String> getStringList(String path) {
         List<?> list = getList(path);
         List<String> result = new ArrayList<String>();
@@ -309,27 +217,6 @@ public class MemorySection implements ConfigurationSection {
         for (Object o : list) {
             if (o instanceof String || o instanceof Number || o instanceof Boolean || o instanceof Character) {
                 result.add(String.valueOf(o));
-            }
-        }
-        return result;
-    }
-
-    @Override
-    public List<Integer> getIntegerList(String path) {
-        List<?> list = getList(path);
-        List<Integer> result = new ArrayList<Integer>();
-        if (list == null) {
-            return result;
-        }
-        for (Object o : list) {
-            if (o instanceof Number) {
-                result.add(((Number) o).intValue());
-            } else if (o instanceof String) {
-                try {
-                    result.add(Integer.valueOf((String) o));
-                } catch (NumberFormatException ignored) {
-                    // skipped, as non-numbers are
-                }
             }
         }
         return result;
@@ -348,17 +235,6 @@ public class MemorySection implements ConfigurationSection {
     @Override
     public boolean isConfigurationSection(String path) {
         return get(path) instanceof ConfigurationSection;
-    }
-
-    @Override
-    public void addDefault(String path, Object value) {
-        if (root == null) {
-            throw new IllegalStateException("Cannot add default without root");
-        }
-        if (root == this) {
-            throw new UnsupportedOperationException("Unsupported addDefault(String, Object) implementation");
-        }
-        root.addDefault(createPath(this, path), value);
     }
 
     @Override

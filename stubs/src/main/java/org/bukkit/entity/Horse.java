@@ -21,21 +21,11 @@ public interface Horse extends Animals, Vehicle, Tameable {
 
     /** The coat colour. */
     enum Color {
-        WHITE,
-        CREAMY,
-        CHESTNUT,
-        BROWN,
-        BLACK,
-        GRAY,
-        DARK_BROWN
+        WHITE
     }
 
     /** The markings. */
     enum Style {
-        NONE,
-        WHITE,
-        WHITEFIELD,
-        WHITE_DOTS,
-        BLACK_DOTS
+        WHITE
     }
 }

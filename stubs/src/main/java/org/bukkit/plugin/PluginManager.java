@@ -2,7 +2,6 @@
 package org.bukkit.plugin;
 
 import org.bukkit.event.Event;
-import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 
 public interface PluginManager {
@@ -11,17 +10,6 @@ public interface PluginManager {
     Plugin getPlugin(String name);
 
     Plugin[] getPlugins();
-
-    boolean isPluginEnabled(String name);
-
-    boolean isPluginEnabled(Plugin plugin);
-
-    void enablePlugin(Plugin plugin);
-
-    void disablePlugin(Plugin plugin);
-
-    /** Disables every plug-in, last loaded first. */
-    void disablePlugins();
 
     /**
      * Calls the event's handlers by priority.
@@ -32,10 +20,4 @@ public interface PluginManager {
 
     /** Registers every @EventHandler method of the listener. */
     void registerEvents(Listener listener, Plugin plugin);
-
-    void registerEvent(Class<? extends Event> event, Listener listener, EventPriority priority,
-            EventExecutor executor, Plugin plugin);
-
-    void registerEvent(Class<? extends Event> event, Listener listener, EventPriority priority,
-            EventExecutor executor, Plugin plugin, boolean ignoreCancelled);
 }

@@ -9,24 +9,10 @@ import org.bukkit.plugin.Plugin;
  */
 public interface BukkitScheduler {
 
-    int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay);
-
-    int scheduleSyncDelayedTask(Plugin plugin, Runnable task);
-
     int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period);
 
     /** Cancels a task; unknown and finished ids are ignored. */
     void cancelTask(int taskId);
-
-    void cancelTasks(Plugin plugin);
-
-    void cancelAllTasks();
-
-    /** True while the task's body is running. */
-    boolean isCurrentlyRunning(int taskId);
-
-    /** True while the task waits to run (again). */
-    boolean isQueued(int taskId);
 
     BukkitTask runTask(Plugin plugin, Runnable task) throws IllegalArgumentException;
 
@@ -34,12 +20,6 @@ public interface BukkitScheduler {
 
     BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) throws IllegalArgumentException;
 
-    BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay)
-            throws IllegalArgumentException;
-
     BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period)
-            throws IllegalArgumentException;
-
-    BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period)
             throws IllegalArgumentException;
 }

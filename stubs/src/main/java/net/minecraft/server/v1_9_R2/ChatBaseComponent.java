@@ -10,39 +10,14 @@ public abstract class ChatBaseComponent implements IChatBaseComponent {
     protected List<IChatBaseComponent> a = new ArrayList<>();
     private ChatModifier b;
 
-    @Override
     public IChatBaseComponent addSibling(IChatBaseComponent sibling) {
         a.add(sibling);
         return this;
     }
 
-    @Override
-    public IChatBaseComponent a(String text) {
-        return addSibling(new ChatComponentText(text));
-    }
-
-    @Override
-    public List<IChatBaseComponent> getSiblings() {
-        return a;
-    }
-
-    @Override
     public IChatBaseComponent setChatModifier(ChatModifier modifier) {
         b = modifier;
         return this;
-    }
-
-    @Override
-    public ChatModifier getChatModifier() {
-        if (b == null) b = new ChatModifier();
-        return b;
-    }
-
-    @Override
-    public String toPlainText() {
-        StringBuilder sb = new StringBuilder(getText());
-        for (IChatBaseComponent s : a) sb.append(s.toPlainText());
-        return sb.toString();
     }
 
     @Override

@@ -4,7 +4,7 @@ package net.minecraft.server.v1_9_R2;
 public class ChatClickable {
 
     public enum EnumClickAction {
-        OPEN_URL, OPEN_FILE, RUN_COMMAND, SUGGEST_COMMAND, CHANGE_PAGE
+        RUN_COMMAND
     }
 
     private final EnumClickAction action;
@@ -13,10 +13,6 @@ public class ChatClickable {
     public ChatClickable(EnumClickAction action, String value) {
         this.action = action;
         this.value = value;
-    }
-
-    public EnumClickAction getAction() {
-        return action;
     }
 
     public String getValue() {

@@ -18,7 +18,6 @@ public abstract class EntityInsentient extends EntityLiving {
     public double movementSpeed = 0.25;
     private final Map<PathType, Float> pathCosts = new EnumMap<>(PathType.class);
     private Entity leashHolder;
-    private EntityLiving goalTarget;
 
     public EntityInsentient(World world) {
         super(world);
@@ -57,24 +56,11 @@ public abstract class EntityInsentient extends EntityLiving {
         return leashHolder != null;
     }
 
-    public Entity getLeashHolder() {
-        return leashHolder;
-    }
-
     public void setLeashHolder(Entity holder, boolean sendPacket) {
         leashHolder = holder;
     }
 
-    public void unleash(boolean sendPacket, boolean dropLead) {
-        leashHolder = null;
-    }
-
-    public EntityLiving getGoalTarget() {
-        return goalTarget;
-    }
-
     public void setGoalTarget(EntityLiving target) {
-        goalTarget = target;
     }
 
     /** One tick: motion, leash, target and goal selectors, then (unless riding) navigation and the controllers. */

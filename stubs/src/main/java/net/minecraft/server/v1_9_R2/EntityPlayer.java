@@ -9,15 +9,12 @@ public class EntityPlayer extends EntityHuman {
 
     public EntityPlayer(World world, GameProfile profile) {
         super(world, profile);
-        playerConnection = new PlayerConnection(this);
+        playerConnection = new PlayerConnection();
     }
 
     /** Only bookkeeping: a player's position comes from its client (the console lines). */
     @Override
     public void m() {
-        M = locX;
-        N = locY;
-        O = locZ;
         lastYaw = yaw;
         lastPitch = pitch;
         ticksLived++;

@@ -8,7 +8,6 @@ public class EntityTypes {
 
     private static final Map<Integer, Class<? extends Entity>> BY_ID = new HashMap<>();
     private static final Map<Class<? extends Entity>, String> NAMES = new HashMap<>();
-    private static final Map<Class<? extends Entity>, Integer> IDS = new HashMap<>();
 
     static {
         add(EntityItem.class, "Item", 1);
@@ -53,7 +52,6 @@ public class EntityTypes {
     private static void add(Class<? extends Entity> type, String name, int id) {
         BY_ID.put(id, type);
         NAMES.put(type, name);
-        IDS.put(type, id);
     }
 
     /** The class for a type id, or null. */
@@ -64,20 +62,5 @@ public class EntityTypes {
     /** The savegame name of a class, or null. */
     public static String getName(Class<? extends Entity> type) {
         return NAMES.get(type);
-    }
-
-    /** Stand-in: the type id of a class, or -1. */
-    public static int getId(Class<? extends Entity> type) {
-        Integer id = IDS.get(type);
-        return id != null ? id : -1;
-    }
-
-    /** Stand-in: a new entity of the class, through its (World) constructor. */
-    public static <T extends Entity> T create(Class<T> type, World world) {
-        try {
-            return type.getConstructor(World.class).newInstance(world);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalArgumentException("No (World) constructor on " + type.getName(), e);
-        }
     }
 }

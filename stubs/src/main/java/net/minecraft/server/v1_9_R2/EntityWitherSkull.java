@@ -3,19 +3,12 @@ package net.minecraft.server.v1_9_R2;
 
 public class EntityWitherSkull extends EntityFireball {
 
-    private boolean charged;
-
     public EntityWitherSkull(World world) {
         super(world);
         setSize(0.3125F, 0.3125F);
         isIncendiary = false;
     }
 
-    public boolean isCharged() {
-        return charged;
-    }
-
     public void setCharged(boolean charged) {
-        this.charged = charged;
     }
 }

@@ -6,7 +6,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 import org.bukkit.craftbukkit.v1_9_R2.CraftServer;
 
@@ -54,7 +53,6 @@ public abstract class World {
     public static final Generator FLAT = (x, y, z) -> y == 63 ? 2 << 4 : y >= 60 && y < 63 ? 3 << 4
             : y >= 1 && y < 60 ? 1 << 4 : y == 0 ? 7 << 4 : 0;
 
-    public final String name;
     public Generator generator = FLAT;
     public Recorder recorder = new Recorder() {
     };
@@ -63,12 +61,7 @@ public abstract class World {
     /** The CraftWorld wrapping this world, set by the CraftBukkit side. */
     public Object bukkitWorld;
     public final List<Entity> entityList = new ArrayList<>();
-    public final Random random = new Random();
     private final Map<Long, Integer> blocks = new HashMap<>();
-
-    public World(String name) {
-        this.name = name;
-    }
 
     public CraftServer getServer() {
         return server;
@@ -114,12 +107,6 @@ public abstract class World {
         return Block.getById(packed >> 4).fromLegacyData(packed & 15);
     }
 
-    public boolean setTypeAndData(BlockPosition pos, IBlockData data, int flags) {
-        setTypeIdAndData(pos.getX(), pos.getY(), pos.getZ(), Block.getId(data.getBlock()),
-                data.getBlock().toLegacyData(data));
-        return true;
-    }
-
     /** The first solid block on the segment, with the point where the segment enters it; or null. */
     public MovingObjectPosition rayTrace(Vec3D from, Vec3D to) {
         double dx = to.x - from.x, dy = to.y - from.y, dz = to.z - from.z;
@@ -163,14 +150,6 @@ public abstract class World {
         List<Entity> result = new ArrayList<>();
         for (Entity e : entityList) {
             if (e != except && !e.dead && e.getBoundingBox().b(box)) result.add(e);
-        }
-        return result;
-    }
-
-    public <T extends Entity> List<T> a(Class<? extends T> type, AxisAlignedBB box) {
-        List<T> result = new ArrayList<>();
-        for (Entity e : getEntities(null, box)) {
-            if (type.isInstance(e)) result.add(type.cast(e));
         }
         return result;
     }

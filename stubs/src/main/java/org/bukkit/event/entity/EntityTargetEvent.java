@@ -10,25 +10,15 @@ public class EntityTargetEvent extends EntityEvent implements Cancellable {
     private static final HandlerList handlers = new HandlerList();
     private boolean cancel = false;
     private Entity target;
-    private final TargetReason reason;
 
-    public EntityTargetEvent(final Entity entity, final Entity target, final TargetReason reason) {
+    public EntityTargetEvent(final Entity entity, final Entity target) {
         super(entity);
         this.target = target;
-        this.reason = reason;
     }
 
     /** The entity targeted, or null when the creature forgets its target. */
     public Entity getTarget() {
         return target;
-    }
-
-    public void setTarget(Entity target) {
-        this.target = target;
-    }
-
-    public TargetReason getReason() {
-        return reason;
     }
 
     @Override
@@ -48,24 +38,5 @@ public class EntityTargetEvent extends EntityEvent implements Cancellable {
 
     public static HandlerList getHandlerList() {
         return handlers;
-    }
-
-    /** Why a target was chosen (1.9 values). */
-    public enum TargetReason {
-        TARGET_DIED,
-        CLOSEST_PLAYER,
-        TARGET_ATTACKED_ENTITY,
-        PIG_ZOMBIE_TARGET,
-        FORGOT_TARGET,
-        TARGET_ATTACKED_OWNER,
-        OWNER_ATTACKED_TARGET,
-        RANDOM_TARGET,
-        DEFEND_VILLAGE,
-        TARGET_ATTACKED_NEARBY_ENTITY,
-        REINFORCEMENT_TARGET,
-        COLLISION,
-        CUSTOM,
-        CLOSEST_ENTITY,
-        UNKNOWN
     }
 }

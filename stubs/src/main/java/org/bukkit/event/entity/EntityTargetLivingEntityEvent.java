@@ -10,21 +10,12 @@ import org.bukkit.entity.LivingEntity;
  */
 public class EntityTargetLivingEntityEvent extends EntityTargetEvent {
 
-    public EntityTargetLivingEntityEvent(final Entity entity, final LivingEntity target,
-            final TargetReason reason) {
-        super(entity, target, reason);
+    public EntityTargetLivingEntityEvent(final Entity entity, final LivingEntity target) {
+        super(entity, target);
     }
 
     @Override
     public LivingEntity getTarget() {
         return (LivingEntity) super.getTarget();
-    }
-
-    /** Only a LivingEntity or null is accepted. */
-    @Override
-    public void setTarget(Entity target) {
-        if (target == null || target instanceof LivingEntity) {
-            super.setTarget(target);
-        }
     }
 }

@@ -1,7 +1,6 @@
 /** Stand-in for CraftBukkit's console sender: prints each message line as "[console] text". */
 package org.bukkit.craftbukkit.v1_9_R2.command;
 
-import org.bukkit.Server;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.craftbukkit.v1_9_R2.CraftServer;
 
@@ -20,23 +19,6 @@ public class ConsoleSender implements ConsoleCommandSender {
         }
     }
 
-    @Override
-    public void sendMessage(String[] messages) {
-        for (String message : messages) {
-            sendMessage(message);
-        }
-    }
-
-    @Override
-    public Server getServer() {
-        return server;
-    }
-
-    @Override
-    public String getName() {
-        return "CONSOLE";
-    }
-
     /** The console has every permission. */
     public boolean hasPermission(String name) {
         return true;
@@ -44,9 +26,5 @@ public class ConsoleSender implements ConsoleCommandSender {
 
     public boolean isOp() {
         return true;
-    }
-
-    public void setOp(boolean value) {
-        throw new UnsupportedOperationException("Cannot change operator status of server console");
     }
 }

@@ -9,7 +9,6 @@ import java.util.function.Function;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
-import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.craftbukkit.v1_9_R2.CraftServer;
 import org.bukkit.craftbukkit.v1_9_R2.CraftWorld;
@@ -195,9 +194,6 @@ public class CraftEntity implements org.bukkit.entity.Entity {
         net.minecraft.server.v1_9_R2.Entity nms = maker.apply(handle);
         nms.setPositionRotation(location.getX(), location.getY(), location.getZ(), location.getYaw(),
                 location.getPitch());
-        if (nms instanceof EntityLiving) {
-            ((EntityLiving) nms).headYaw = location.getYaw();
-        }
         if (nms instanceof EntityFireworks) {
             nms.motY = 0.05;
         }
@@ -287,9 +283,6 @@ public class CraftEntity implements org.bukkit.entity.Entity {
         }
         entity.setPositionRotation(location.getX(), location.getY(), location.getZ(), location.getYaw(),
                 location.getPitch());
-        if (entity instanceof EntityLiving) {
-            ((EntityLiving) entity).headYaw = location.getYaw();
-        }
         for (net.minecraft.server.v1_9_R2.Entity passenger : entity.passengers) {
             passenger.setPosition(entity.locX, entity.locY + entity.length, entity.locZ);
         }
@@ -313,11 +306,6 @@ public class CraftEntity implements org.bukkit.entity.Entity {
     @Override
     public boolean isDead() {
         return !entity.isAlive();
-    }
-
-    @Override
-    public org.bukkit.entity.Entity getPassenger() {
-        return entity.passengers.isEmpty() ? null : of(entity.passengers.get(0));
     }
 
     /** Puts the passenger on this (after throwing off the current ones). */
@@ -394,22 +382,11 @@ public class CraftEntity implements org.bukkit.entity.Entity {
 
     @Override
     public void setCustomNameVisible(boolean flag) {
-        entity.customNameVisible = flag;
-    }
-
-    /** Stand-in extra. */
-    public boolean isCustomNameVisible() {
-        return entity.customNameVisible;
     }
 
     @Override
     public boolean isGlowing() {
         return glowing;
-    }
-
-    /** Stand-in extra. */
-    public void setGlowing(boolean flag) {
-        glowing = flag;
     }
 
     // ---- CommandSender (an entity other than a player hears nothing and may do nothing)
@@ -418,20 +395,7 @@ public class CraftEntity implements org.bukkit.entity.Entity {
     public void sendMessage(String message) {
     }
 
-    @Override
-    public void sendMessage(String[] messages) {
-        for (String message : messages) {
-            sendMessage(message);
-        }
-    }
-
-    @Override
-    public Server getServer() {
-        return server;
-    }
-
     /** The custom name, else the type's name. */
-    @Override
     public String getName() {
         String custom = getCustomName();
         if (custom != null) {
@@ -451,7 +415,6 @@ public class CraftEntity implements org.bukkit.entity.Entity {
         return false;
     }
 
-    @Override
     public void setOp(boolean value) {
     }
 

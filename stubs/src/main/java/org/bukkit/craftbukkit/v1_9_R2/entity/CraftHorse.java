@@ -10,8 +10,6 @@ import net.minecraft.server.v1_9_R2.EntityHorse;
 public class CraftHorse extends CraftAnimals implements Horse {
 
     private Variant variant = Variant.HORSE;
-    private Color color = Color.BROWN;
-    private Style style = Style.NONE;
     private AnimalTamer owner;
 
     public CraftHorse(CraftServer server, EntityHorse entity) {
@@ -30,12 +28,10 @@ public class CraftHorse extends CraftAnimals implements Horse {
 
     @Override
     public void setColor(Color color) {
-        this.color = color;
     }
 
     @Override
     public void setStyle(Style style) {
-        this.style = style;
     }
 
     @Override
@@ -51,13 +47,5 @@ public class CraftHorse extends CraftAnimals implements Horse {
     /** Stand-in extras. */
     public Variant getVariant() {
         return variant;
-    }
-
-    public Color getColor() {
-        return color;
-    }
-
-    public Style getStyle() {
-        return style;
     }
 }

@@ -57,11 +57,6 @@ public class CraftItem extends CraftEntity implements Item {
         getHandle().pickupDelay = Math.min(delay, Short.MAX_VALUE);
     }
 
-    /** Stand-in extras. */
-    public int getPickupDelay() {
-        return getHandle().pickupDelay;
-    }
-
     public ItemStack getItemStack() {
         if (stack == null) {
             stack = getHandle().getItemStack() == null ? new ItemStack(Material.AIR)
@@ -97,7 +92,7 @@ public class CraftItem extends CraftEntity implements Item {
             if (!player.isOnline()) {
                 continue;
             }
-            PlayerPickupItemEvent event = new PlayerPickupItemEvent(player, this, 0);
+            PlayerPickupItemEvent event = new PlayerPickupItemEvent(player, this);
             Bukkit.getPluginManager().callEvent(event);
             if (event.isCancelled() || entity.dead) {
                 return;

@@ -95,11 +95,6 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
     }
 
     @Override
-    public Player getPlayer() {
-        return online ? this : null;
-    }
-
-    @Override
     public UUID getUniqueId() {
         return getHandle().getUniqueID();
     }
@@ -151,7 +146,6 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
         return sneaking;
     }
 
-    @Override
     public void setSneaking(boolean sneak) {
         sneaking = sneak;
     }
@@ -205,7 +199,6 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
         spawnParticle(particle, location, count, offsetX, offsetY, offsetZ, extra, null);
     }
 
-    @Override
     public <T> void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY,
             double offsetZ, double extra, T data) {
         record(location, CraftWorld.particleText(particle, count, offsetX, offsetY, offsetZ, extra, data));
@@ -229,11 +222,6 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
         if (player != null) {
             hidden.remove(player.getUniqueId());
         }
-    }
-
-    @Override
-    public boolean canSee(Player player) {
-        return !hidden.contains(player.getUniqueId());
     }
 
     /** Stand-in extra: the UUIDs of the players this one can't see. */

@@ -14,12 +14,10 @@ public class CraftInventoryPlayer extends CraftInventory implements PlayerInvent
     public static final int HELMET = 39;
     public static final int OFF_HAND = 40;
 
-    private final HumanEntity owner;
     private int heldItemSlot;
 
     public CraftInventoryPlayer(HumanEntity owner) {
         super(owner, InventoryType.PLAYER, 41, "container.inventory");
-        this.owner = owner;
     }
 
     @Override
@@ -106,18 +104,6 @@ public class CraftInventoryPlayer extends CraftInventory implements PlayerInvent
     }
 
     @Override
-    @Deprecated
-    public ItemStack getItemInHand() {
-        return getItemInMainHand();
-    }
-
-    @Override
-    @Deprecated
-    public void setItemInHand(ItemStack stack) {
-        setItemInMainHand(stack);
-    }
-
-    @Override
     public int getHeldItemSlot() {
         return heldItemSlot;
     }
@@ -128,10 +114,5 @@ public class CraftInventoryPlayer extends CraftInventory implements PlayerInvent
             throw new IllegalArgumentException("Slot is not between 0 and 8 inclusive");
         }
         heldItemSlot = slot;
-    }
-
-    @Override
-    public HumanEntity getHolder() {
-        return owner;
     }
 }

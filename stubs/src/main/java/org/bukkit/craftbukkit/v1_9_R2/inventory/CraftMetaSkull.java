@@ -19,12 +19,10 @@ import net.minecraft.server.v1_9_R2.NBTTagList;
 public class CraftMetaSkull extends CraftMetaItem implements SkullMeta {
     private GameProfile profile;
 
-    @Override
     public String getOwner() {
         return profile == null ? null : profile.getName();
     }
 
-    @Override
     public boolean hasOwner() {
         return profile != null && profile.getName() != null;
     }
@@ -33,11 +31,6 @@ public class CraftMetaSkull extends CraftMetaItem implements SkullMeta {
     public boolean setOwner(String owner) {
         profile = owner == null || owner.isEmpty() ? null : new GameProfile(null, owner);
         return true;
-    }
-
-    /** Stand-in: the owner profile (null when none). */
-    public GameProfile getProfile() {
-        return profile;
     }
 
     /** Stand-in: the "textures" value of the profile, or null. */

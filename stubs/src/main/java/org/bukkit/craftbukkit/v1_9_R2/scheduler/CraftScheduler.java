@@ -71,11 +71,6 @@ public class CraftScheduler implements BukkitScheduler {
         }
     };
 
-    /** The scheduler's tick counter (heartbeats so far). */
-    public long getCurrentTick() {
-        return currentTick;
-    }
-
     private CraftTask schedule(Plugin plugin, Runnable runnable, long delay, long period, boolean sync) {
         if (plugin == null) {
             throw new IllegalArgumentException("Plugin cannot be null");
@@ -86,7 +81,7 @@ public class CraftScheduler implements BukkitScheduler {
         if (!plugin.isEnabled()) {
             throw new IllegalPluginAccessException("Plugin attempted to register task while disabled");
         }
-        CraftTask task = new CraftTask(this, ids.getAndIncrement(), plugin, runnable, sync,
+        CraftTask task = new CraftTask(ids.getAndIncrement(), plugin, runnable, sync,
                 Math.max(period, 0), orders.getAndIncrement());
         tasks.put(task.getTaskId(), task);
         if (!sync && delay <= 0 && period <= 0) {
@@ -97,16 +92,6 @@ public class CraftScheduler implements BukkitScheduler {
         task.offMain = !server.isPrimaryThread();
         incoming.add(task);
         return task;
-    }
-
-    @Override
-    public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) {
-        return schedule(plugin, task, delay, 0, true).getTaskId();
-    }
-
-    @Override
-    public int scheduleSyncDelayedTask(Plugin plugin, Runnable task) {
-        return scheduleSyncDelayedTask(plugin, task, 0);
     }
 
     @Override
@@ -130,18 +115,8 @@ public class CraftScheduler implements BukkitScheduler {
     }
 
     @Override
-    public BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay) {
-        return schedule(plugin, task, Math.max(delay, 1), 0, false);
-    }
-
-    @Override
     public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
         return schedule(plugin, task, delay, Math.max(period, 1), true);
-    }
-
-    @Override
-    public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) {
-        return schedule(plugin, task, Math.max(delay, 1), Math.max(period, 1), false);
     }
 
     @Override
@@ -152,7 +127,6 @@ public class CraftScheduler implements BukkitScheduler {
         }
     }
 
-    @Override
     public void cancelTasks(Plugin plugin) {
         for (CraftTask task : new ArrayList<CraftTask>(tasks.values())) {
             if (task.getOwner().equals(plugin)) {
@@ -161,34 +135,10 @@ public class CraftScheduler implements BukkitScheduler {
         }
     }
 
-    @Override
     public void cancelAllTasks() {
         for (Integer id : new ArrayList<Integer>(tasks.keySet())) {
             cancelTask(id);
         }
-    }
-
-    @Override
-    public boolean isCurrentlyRunning(int taskId) {
-        CraftTask task = tasks.get(taskId);
-        return task != null && task.running;
-    }
-
-    @Override
-    public boolean isQueued(int taskId) {
-        CraftTask task = tasks.get(taskId);
-        return task != null && !task.cancelled && (task.period > 0 || !task.running);
-    }
-
-    /** Sync tasks waiting for a tick and async tasks waiting or running, not cancelled. */
-    public List<BukkitTask> getPendingTasks() {
-        List<BukkitTask> list = new ArrayList<BukkitTask>();
-        for (CraftTask task : tasks.values()) {
-            if (!task.cancelled) {
-                list.add(task);
-            }
-        }
-        return list;
     }
 
     /** Advances the counter and runs the due tasks (main thread; CraftServer.tick() calls it). */
@@ -236,13 +186,10 @@ public class CraftScheduler implements BukkitScheduler {
             startAsync(task);
             return;
         }
-        task.running = true;
         try {
             task.getTask().run();
         } catch (Throwable ex) {
             report(task, ex);
-        } finally {
-            task.running = false;
         }
         if (task.period > 0 && !task.cancelled) {
             pending.add(task);
@@ -259,13 +206,11 @@ public class CraftScheduler implements BukkitScheduler {
             pool.execute(new Runnable() {
                 @Override
                 public void run() {
-                    task.running = true;
                     try {
                         task.getTask().run();
                     } catch (Throwable ex) {
                         report(task, ex);
                     } finally {
-                        task.running = false;
                         if (task.period == 0) {
                             tasks.remove(task.getTaskId(), task);
                         }

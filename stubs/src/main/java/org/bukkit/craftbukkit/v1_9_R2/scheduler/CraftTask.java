@@ -6,7 +6,6 @@ import org.bukkit.scheduler.BukkitTask;
 
 public class CraftTask implements BukkitTask {
 
-    private final CraftScheduler scheduler;
     private final int id;
     private final Plugin owner;
     private final Runnable task;
@@ -20,11 +19,8 @@ public class CraftTask implements BukkitTask {
     /** Scheduled from a thread other than the main thread and not run yet (see CraftScheduler.waitIdle). */
     volatile boolean offMain;
     volatile boolean cancelled;
-    volatile boolean running;
 
-    CraftTask(CraftScheduler scheduler, int id, Plugin owner, Runnable task, boolean sync, long period,
-            long order) {
-        this.scheduler = scheduler;
+    CraftTask(int id, Plugin owner, Runnable task, boolean sync, long period, long order) {
         this.id = id;
         this.owner = owner;
         this.task = task;
@@ -42,19 +38,12 @@ public class CraftTask implements BukkitTask {
         return id;
     }
 
-    @Override
     public Plugin getOwner() {
         return owner;
     }
 
-    @Override
     public boolean isSync() {
         return sync;
-    }
-
-    @Override
-    public void cancel() {
-        scheduler.cancelTask(id);
     }
 
     @Override
