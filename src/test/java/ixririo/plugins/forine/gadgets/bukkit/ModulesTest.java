@@ -80,8 +80,8 @@ class ModulesTest {
 		String pet = find("#(\\d+) HORSE \"§7Питомец §e" + a + "\" at [^\\n]* health 20 baby DONKEY", run("tick 1",
 				"entities " + a));
 		run("lclick " + b + " entity " + pet, "move " + a + " 212.5 64 0.5");
-		// 12 blocks away, then within 3 of the owner, still at full health
-		find("#(" + pet + ") HORSE [^\\n]* health 20 ", run("tick 60", "entities " + a + " 3"));
+		// 12 blocks away, then back near the owner (the follow goal starts at 4), still at full health
+		find("#(" + pet + ") HORSE [^\\n]* health 20 ", run("tick 80", "entities " + a + " 5"));
 		assertTrue(run("rclick " + b + " entity " + pet).contains("[" + b + "] §c[Lumina] §6Питомцы могут быть"));
 		run("quit " + a);
 		assertFalse(run("entities " + b + " 40").contains("HORSE"));
