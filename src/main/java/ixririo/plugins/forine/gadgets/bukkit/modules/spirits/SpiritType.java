@@ -46,13 +46,9 @@ public enum SpiritType implements IHasIcon {
     public final String texture;
 
     SpiritType(String name, String texture) {
-        this(name, null, null, texture);
-    }
-
-    SpiritType(String name, ForineRank rank, Color color, String texture) {
         this.name = name;
-        this.rank = rank;
-        this.color = color;
+        this.rank = null;
+        this.color = null;
         this.texture = texture;
     }
 
