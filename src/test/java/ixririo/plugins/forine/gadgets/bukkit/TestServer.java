@@ -31,6 +31,13 @@ public final class TestServer {
 
 	private TestServer(String configYml, Consumer<File> prepare) throws IOException {
 		Path run = Files.createTempDirectory("forine-run");
+		Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+			try (java.util.stream.Stream<Path> files = Files.walk(run)) {
+				files.sorted(java.util.Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+			} catch (IOException ignored) {
+				// a left-over temporary folder is harmless
+			}
+		}));
 		File data = new File(run.toFile(), "plugins/ForineGadgets");
 		data.mkdirs();
 		// Only the wing maps: a config.yml or lastMonth left there by a start must not reach the tests.
