@@ -8,9 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
 
 import org.junit.jupiter.api.Test;
 
@@ -44,14 +41,9 @@ class MenusTest {
 	}
 
 	/** A player's row written before the join that loads it. */
-	static void row(String p, String column, String value) throws Exception {
+	static void row(String p, String column, String value) {
 		run("join " + p, "wait", "quit " + p, "wait");
-		try (Connection c = DriverManager.getConnection("jdbc:mariadb://localhost:3306/forine", "forine", "forine");
-			 PreparedStatement s = c.prepareStatement("UPDATE `gadgets` SET `" + column + "`=? WHERE `name`=?")) {
-			s.setString(1, value);
-			s.setString(2, p);
-			s.executeUpdate();
-		}
+		TestServer.sql("UPDATE `gadgets` SET `" + column + "`=? WHERE `name`=?", value, p);
 	}
 
 	/** The menu line of one slot, or "". */
@@ -63,7 +55,7 @@ class MenusTest {
 	}
 
 	@Test
-	void hubDrawsItsTenEntriesOnceLoadedAndClosesWhenDataCannotLoad() throws Exception {
+	void hubDrawsItsTenEntriesOnceLoadedAndClosesWhenDataCannotLoad() {
 		String p = TestServer.name("Hub");
 		run("join " + p, "wait");
 		assertFalse(run("hub " + p, "menu " + p).contains("slot "));
@@ -201,7 +193,7 @@ class MenusTest {
 	}
 
 	@Test
-	void prefixColourIsSetSavedAnnouncedAndReset() throws Exception {
+	void prefixColourIsSetSavedAnnouncedAndReset() {
 		String p = TestServer.name("Pre");
 		row(p, "prefixColors", "[c, 9]");
 		String out = open(p, 0, 33);
@@ -214,7 +206,7 @@ class MenusTest {
 	}
 
 	@Test
-	void ratingItemsToggle() throws Exception {
+	void ratingItemsToggle() {
 		String p = TestServer.name("Rat");
 		row(p, "hats", "[HAT_91]");
 		row(p, "effects", "[SMOKE_RING]");
@@ -231,7 +223,7 @@ class MenusTest {
 	}
 
 	@Test
-	void morphShowsTheHeadStandAndTurnsOff() throws Exception {
+	void morphShowsTheHeadStandAndTurnsOff() {
 		String p = TestServer.name("Mor"), o = TestServer.name("See");
 		row(p, "morphs", "[FOX]");
 		open(p, 0, 9);

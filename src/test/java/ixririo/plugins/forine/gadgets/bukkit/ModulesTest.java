@@ -5,10 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
-import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -42,16 +38,12 @@ class ModulesTest {
 	}
 
 	/** A new player whose row gets these columns (set while offline, e.g. "`hat`=?"), then joins again. */
-	private static String stored(String base, String set, String... values) throws SQLException {
+	private static String stored(String base, String set, String... values) {
 		String name = TestServer.name(base);
 		run("join " + name, "quit " + name, "wait");
-		try (Connection con = DriverManager.getConnection("jdbc:mariadb://localhost:3306/forine", "forine", "forine");
-			 PreparedStatement s = con.prepareStatement("UPDATE `gadgets` SET " + set + " WHERE `name`=?")) {
-			for (int i = 0; i < values.length; i++)
-				s.setString(i + 1, values[i]);
-			s.setString(values.length + 1, name);
-			s.executeUpdate();
-		}
+		Object[] params = Arrays.copyOf(values, values.length + 1, Object[].class);
+		params[values.length] = name;
+		TestServer.sql("UPDATE `gadgets` SET " + set + " WHERE `name`=?", params);
 		run("join " + name);
 		return name;
 	}
@@ -148,7 +140,7 @@ class ModulesTest {
 	}
 
 	@Test
-	void animatedHatShowsItsFrames() throws SQLException {
+	void animatedHatShowsItsFrames() {
 		String a = stored("Hn", "`hat`=?", "HAT_91"), skin = "\"§eПарень\" \\{texture\\} \\{skin (\\w+)";
 		String rest = find(skin, run("armor " + a));
 		List<String> frames = new ArrayList<>();
@@ -163,7 +155,7 @@ class ModulesTest {
 	}
 
 	@Test
-	void wingsOfTheSetAreDrawnBehindAStandingPlayerAndInPartWhileMoving() throws SQLException {
+	void wingsOfTheSetAreDrawnBehindAStandingPlayerAndInPartWhileMoving() {
 		String a = stored("Wi", "`wings`=?, `openedWings`=?", "WINGS_2", "[WINGS_2]");
 		run("tp " + a + " 800.5 64 0.5 0 0", "effects " + a);
 		// the set's scale 0.3: 12 pixels from 1.8 to the side; its xzShift 1.2 behind
@@ -179,7 +171,7 @@ class ModulesTest {
 	}
 
 	@Test
-	void prefixColourIsChosenAndResetWithAnEvent() throws SQLException {
+	void prefixColourIsChosenAndResetWithAnEvent() {
 		String a = stored("Pc", "`prefixColors`=?", "[c, 6]");
 		run("hub " + a, "wait", "click " + a + " 33", "wait");
 		assertTrue(run("click " + a + " 2", "wait").contains("event ForinePrefixColorSetEvent color=6 player=" + a));

@@ -95,8 +95,7 @@ public final class TestServer {
 
 	/** One column of a player's row in the gadgets table, or null. */
 	public static String column(String player, String column) {
-		try (Connection con = DriverManager.getConnection("jdbc:mariadb://localhost:3306/forine", "forine", "forine");
-			 PreparedStatement s = con.prepareStatement("SELECT `" + column + "` FROM `gadgets` WHERE `name`=?")) {
+		try (Connection con = connect(); PreparedStatement s = con.prepareStatement("SELECT `" + column + "` FROM `gadgets` WHERE `name`=?")) {
 			s.setString(1, player);
 			try (ResultSet set = s.executeQuery()) {
 				return set.next() ? set.getString(1) : null;

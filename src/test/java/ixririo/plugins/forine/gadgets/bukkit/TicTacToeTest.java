@@ -3,10 +3,6 @@ package ixririo.plugins.forine.gadgets.bukkit;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
-
 import org.junit.jupiter.api.Test;
 
 /** The tictactoe gadget: invite, /tictactoe accept|decline, the 3×3 game and each way it ends. */
@@ -15,21 +11,16 @@ class TicTacToeTest {
 	private static final TestServer S = TestServer.get();
 
 	/** Fresh players a (tictactoe owned and selected in the database before joining) and b, online. */
-	private static String[] pair() throws Exception {
+	private static String[] pair() {
 		String a = TestServer.name("Ta"), b = TestServer.name("Tb");
 		S.run("join " + a, "quit " + a, "wait");
-		try (Connection con = DriverManager.getConnection("jdbc:mariadb://localhost:3306/forine", "forine", "forine");
-			 PreparedStatement s = con.prepareStatement(
-					 "UPDATE `gadgets` SET `gadget`='tictactoe', `gadgets`='{tictactoe=0}' WHERE `name`=?")) {
-			s.setString(1, a);
-			s.executeUpdate();
-		}
+		TestServer.sql("UPDATE `gadgets` SET `gadget`='tictactoe', `gadgets`='{tictactoe=0}' WHERE `name`=?", a);
 		S.run("join " + a, "join " + b);
 		return new String[] {a, b};
 	}
 
 	/** A pair in a game: a invited b, b accepted. */
-	private static String[] game() throws Exception {
+	private static String[] game() {
 		String[] p = pair();
 		S.run("activate " + p[0] + " " + p[1], "cmd " + p[1] + " tictactoe accept " + p[0]);
 		return p;
@@ -50,7 +41,7 @@ class TicTacToeTest {
 	}
 
 	@Test
-	void inviteAcceptAndWin() throws Exception {
+	void inviteAcceptAndWin() {
 		String[] p = pair();
 		String a = p[0], b = p[1];
 		assertTrue(S.run("activate " + a + " " + b).contains("[" + b + "]        §a[ПРИНЯТЬ]{/tictactoe accept " + a
@@ -65,7 +56,7 @@ class TicTacToeTest {
 	}
 
 	@Test
-	void fullFieldWithoutALineIsADraw() throws Exception {
+	void fullFieldWithoutALineIsADraw() {
 		String[] p = game();
 		S.run("click " + p[0] + " 3", "click " + p[1] + " 3"); // b on a's cell: ignored, still b's turn
 		// X O X / X O O / O X X
@@ -73,7 +64,7 @@ class TicTacToeTest {
 	}
 
 	@Test
-	void declineQuitCloseAndTimeoutTellEachSide() throws Exception {
+	void declineQuitCloseAndTimeoutTellEachSide() {
 		String[] p = pair();
 		String out = S.run("activate " + p[0] + " " + p[1], "cmd " + p[1] + " tictactoe decline " + p[0],
 				"cmd " + p[1] + " tictactoe accept " + p[0]);
