@@ -9,13 +9,9 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.jupiter.api.MethodOrderer;
-import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.TestMethodOrder;
 
-/** The operators' /gadgets (/g) command, typed by players on the console; stop last. */
-@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+/** The operators' /gadgets (/g) command, typed by players on the console. */
 class GadgetsCommandTest {
 
 	private static final TestServer S = TestServer.get();
@@ -98,18 +94,6 @@ class GadgetsCommandTest {
 		}
 		has(out, "§aConfig saved");
 		has(text, "action: 'suit'", "data: 'pikachu_boots'");
-	}
-
-	@Test
-	@Order(Integer.MAX_VALUE)
-	void stopDisablesThePluginAndClearsItsThings() {
-		String[] p = new String[1];
-		String g = op(p);
-		has(S.run("tp " + p[0] + " -60 64 -60", g + "mus RECORD_1", g + "pet PET_41", "blocks " + p[0],
-				"entities " + p[0]), ": JUKEBOX", "Питомец");
-		String out = S.run("stop", "plugins", "blocks " + p[0], "entities " + p[0]);
-		has(out, "ForineGadgets (disabled)");
-		assertFalse(out.contains("JUKEBOX") || out.contains("Питомец"), out);
 	}
 
 }

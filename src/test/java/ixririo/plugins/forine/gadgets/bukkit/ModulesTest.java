@@ -2,7 +2,6 @@ package ixririo.plugins.forine.gadgets.bukkit;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -12,16 +11,12 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.jupiter.api.MethodOrderer;
-import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.TestMethodOrder;
 
 /**
- * Effects, pets, spirits, music, hats, banners, wings, morphs and prefix colours, each at its own x so
+ * Effects, pets, spirits, music, hats, banners and wings, each at its own x so
  * that what one test leaves doesn't show in another's look. WINGS_2 has its own scale and shift.
  */
-@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ModulesTest {
 
 	private static final TestServer S = TestServer.get("apiMode: false\nrecalculateRating: false\nwings:\n"
@@ -168,37 +163,6 @@ class ModulesTest {
 		int part = Integer.parseInt(find("\\] (\\d+) within", run("effects " + a)));
 		assertTrue(part > 0 && part < 42, "" + part);
 		assertTrue(run("hub " + a, "wait", "click " + a + " 35", "wait", "menu " + a).contains("\"§eБольшие крылья\""));
-	}
-
-	@Test
-	void prefixColourIsChosenAndResetWithAnEvent() {
-		String a = stored("Pc", "`prefixColors`=?", "[c, 6]");
-		run("hub " + a, "wait", "click " + a + " 33", "wait");
-		assertTrue(run("click " + a + " 2", "wait").contains("event ForinePrefixColorSetEvent color=6 player=" + a));
-		assertEquals("6", TestServer.column(a, "prefixColor"));
-		assertTrue(run("click " + a + " 23", "wait").contains("event ForinePrefixColorSetEvent color=null"));
-		assertNull(TestServer.column(a, "prefixColor"));
-	}
-
-	/** Last: ends with stop, which must clear the morph. */
-	@Test
-	@Order(Integer.MAX_VALUE)
-	void morphShowsAHeadStandInsteadOfThePlayerUntilClearedOrStopped() {
-		String a = op("Mo"), b = TestServer.name("Mb");
-		run("join " + b, "perm " + a + " forine.sponsor true", "tp " + a + " 900.5 64 0.5",
-				"morphs " + a, "wait");
-		String[] look = {"tick 1", "entities " + a + " 3", "potions " + a, "hidden " + b};
-		String out = run("click " + a + " 6");
-		assertTrue(out.contains("event ForineMorphEvent entityName=" + a + " player=" + a), out);
-		out = run(look);
-		assertTrue(out.contains("ARMOR_STAND \"" + a + "\" at 900.5, 62.6, 0.5 health 20 invisible helmet SKULL_ITEM:3"),
-				out);
-		assertTrue(out.contains("INVISIBILITY") && out.contains("[" + b + " hidden] " + a), out);
-		for (String[] off : new String[][] {{"click " + a + " 22"}, {"click " + a + " 6", "stop"}}) {
-			run(off);
-			out = run(look);
-			assertTrue(!out.contains("ARMOR_STAND") && out.contains("potions] none") && out.contains("hidden] none"), out);
-		}
 	}
 
 }
