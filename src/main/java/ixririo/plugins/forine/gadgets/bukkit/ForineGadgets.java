@@ -151,6 +151,9 @@ public class ForineGadgets extends JavaPlugin {
                     // Players without stored gadgets get no armor, effect, pet or spirit on join.
                     if (gadgets == null) return;
 
+                    // The stored use times become the gadgets' cooldowns for this player object.
+                    gadgets.getGadgets().forEach((g, time) -> g.putCooldown(player, time));
+
                     // The helmet goes through an event so other listeners can replace it before it
                     // is equipped. The item read back afterwards is what gets set.
                     ForineHelmetSetEvent event = new ForineHelmetSetEvent(player, gadgets);
@@ -204,6 +207,7 @@ public class ForineGadgets extends JavaPlugin {
                     MusicManager.removePlayer(player);
                     PetManager.removePlayer(player);
                     SpiritManager.removePlayer(player);
+                    MorphManager.clearMorph(player);
                 }
 
             }, this);
@@ -221,7 +225,7 @@ public class ForineGadgets extends JavaPlugin {
                     // The nickname is the text after the prefix and its colour code. For example,
                     // "§7Питомец §eSteve" gives "Steve".
                     String nick = entity.getCustomName().substring("§7Питомец §e".length());
-                    if (Bukkit.getPlayer(nick) == null) entity.remove();
+                    if (Bukkit.getPlayerExact(nick) == null) entity.remove();
                 }
             }
         }, 100);

@@ -18,7 +18,7 @@ class ApiModeTest {
 
 	@Test
 	void onlyLevelRewardsAndThePetSweepRun() {
-		String p = name("Ap"), o = name("Ao");
+		String p = name("Ap"), o = p + "x";
 		S.run("join " + p, "join " + o, "wait");
 		assertNull(column(p, "uuid"));
 		S.run("level " + p + " 31", "wait");
@@ -28,7 +28,7 @@ class ApiModeTest {
 		assertFalse(new File(S.dataFolder(), "lastMonth").exists());
 
 		// The sweep keeps the pet of an online owner; with no quit handling the pet outlives its
-		// owner until the sweep.
+		// owner until the sweep, though o's name starts with p's.
 		String pet = "BAT \"§7Питомец §e" + p + "\"";
 		assertTrue(S.run("op " + p, "cmd " + p + " g pet PET_41", "tick 100", "entities " + o).contains(pet));
 		assertTrue(S.run("quit " + p, "entities " + o).contains(pet));

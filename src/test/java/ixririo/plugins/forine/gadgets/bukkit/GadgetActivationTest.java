@@ -43,6 +43,13 @@ class GadgetActivationTest {
 		assertTrue(S.run("tick 30", "effects " + p).contains("firework launched x3"));
 		S.run("wait");
 		assertTrue(TestServer.column(p, "gadgets").matches("\\{firework=\\d{13}}"), TestServer.column(p, "gadgets"));
+
+		// A use stored before this join (as before a restart) is the cooldown too.
+		String q = TestServer.name("gr");
+		S.run("join " + q, "quit " + q, "wait");
+		TestServer.sql("UPDATE `gadgets` SET `gadget`='firework', `gadgets`=? WHERE `name`=?",
+				"{firework=" + System.currentTimeMillis() + "}", q);
+		assertTrue(S.run("join " + q, "activate " + q).contains("activated gadget firework: false"));
 	}
 
 	@Test

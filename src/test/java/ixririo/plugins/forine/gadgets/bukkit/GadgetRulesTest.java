@@ -67,6 +67,15 @@ class GadgetRulesTest {
 	}
 
 	@Test
+	void fountainGivesSlotFourBackWhenTheCoinIsNotThrown() {
+		String p = op("fountan", 550, 500);
+		s.run("give " + p + " DIRT", "give " + p + " SAND", "give " + p + " STONE", "give " + p + " DIAMOND 5");
+		assertTrue(s.run("rclick " + p + " air", "inv " + p).contains("slot 4: GOLD_NUGGET"));
+		String out = s.run("tick 301", "inv " + p);
+		assertTrue(out.contains("slot 4: DIAMOND x5") && !out.contains("GOLD_NUGGET"), out);
+	}
+
+	@Test
 	void scarecrowLendsAPumpkinAndGivesTheHelmetBack() {
 		String p = op("scarecrow", 600, 600);
 		String q = op("scarecrow", 600, 610);

@@ -38,7 +38,7 @@ class LifecycleTest {
 		assertEquals("[]", column(p, "banners"));
 		String suit = "dragon:HELMET-dragon:CHESTPLATE-dragon:LEGGINGS-dragon:BOOTS";
 		sql("UPDATE gadgets SET suit=?, effect='GREEN_TRAIL', pet='PET_41', spirit='SPIRIT_1' WHERE name IN (?, ?)", suit, p, q);
-		sql("UPDATE gadgets SET banner='BANNER_4', hat='HAT_33' WHERE name=?", q);
+		sql("UPDATE gadgets SET banner='BANNER_4', hat='HAT_33', morphs='[FOX]' WHERE name=?", q);
 		// The item the event ends with is worn: a banner (the first choice) becomes glass here.
 		Bukkit.getPluginManager().registerEvents(new Listener() {
 			@EventHandler
@@ -55,9 +55,11 @@ class LifecycleTest {
 		assertTrue(out.contains("particle FLAME") && out.contains("particle VILLAGER_HAPPY"), out);
 		assertTrue(out.contains("BAT \"§7Питомец §e" + p + "\"") && !out.contains("§e" + q + "\""), out);
 		assertEquals(2, out.split("ARMOR_STAND").length - 1, out);
+		assertTrue(S.run("morphs " + q, "wait", "click " + q + " 4", "hidden " + o).contains("[" + o + " hidden] " + q));
 
-		out = S.run("quit " + p, "quit " + q, "tick 2", "effects " + o, "entities " + o);
+		out = S.run("quit " + p, "quit " + q, "tick 2", "effects " + o, "entities " + o, "hidden " + o);
 		assertFalse(out.contains("BAT") || out.contains("ARMOR_STAND") || out.contains("particle"), out);
+		assertTrue(out.contains("[" + o + " hidden] none"), out);
 	}
 
 	@Test

@@ -107,6 +107,7 @@ class MenusTest {
 		out = run("click " + p + " 47", "menu " + p);
 		assertTrue(slot(out, 47).contains("Назад") && slot(out, 51).contains("Следующая страница"));
 		assertTrue(run("click " + p + " 51", "click " + p + " 51", "menu " + p).contains("\"Разности\""));
+		assertFalse(run("morphs " + p, "wait", "menu " + p).contains("Следующая страница"), "18 morphs fill one page");
 	}
 
 	@Test

@@ -116,6 +116,14 @@ class ModulesTest {
 	}
 
 	@Test
+	void anOldRecordsTimerLeavesANewerJukebox() {
+		String a = op("Mo");
+		run("tp " + a + " 560.5 64 0.5", "cmd " + a + " g mus RECORD_11", "tick 100", "tp " + a + " 562.5 64 0.5",
+				"cmd " + a + " g mus RECORD_1");
+		assertTrue(run("tick 1250", "blocks " + a).contains("562, 64, 0: JUKEBOX"));
+	}
+
+	@Test
 	void jukeboxNeedsTheGroundAndFreeFeet() {
 		String a = op("Mr");
 		run("setblock 600 64 0 STONE", "tp " + a + " 600.5 64 0.5");

@@ -4,6 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Collection;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.entity.Wolf;
 import org.junit.jupiter.api.Test;
 
 class SuitsTest {
@@ -40,6 +45,19 @@ class SuitsTest {
 		assertEquals(1, tnt(p), "the first TNT has exploded and the cooldown is over");
 		S.run("tick 101", "click " + p + " 8", "click " + p + " 40", "cmd " + p + " g updatesuit");
 		assertEquals(0, tnt(p), "boots off: onUnwear");
+	}
+
+	@Test
+	void druidWolvesAreTheWearersAndWearingAgainReplacesThem() {
+		String p = TestServer.name("Dru");
+		wear(p, "druid");
+		S.run("cmd " + p + " g updatesuit");
+		Player player = Bukkit.getPlayerExact(p);
+		Collection<Wolf> wolves = player.getWorld().getEntitiesByClass(Wolf.class);
+		assertEquals(6, wolves.size());
+		assertTrue(wolves.stream().allMatch(w -> w.getOwner() == player));
+		S.run("click " + p + " 8", "click " + p + " 40", "cmd " + p + " g updatesuit");
+		assertTrue(player.getWorld().getEntitiesByClass(Wolf.class).isEmpty());
 	}
 
 	@Test

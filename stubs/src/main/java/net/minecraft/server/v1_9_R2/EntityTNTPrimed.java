@@ -10,6 +10,11 @@ public class EntityTNTPrimed extends Entity {
     public EntityTNTPrimed(World world) {
         super(world);
         setSize(0.98F, 0.98F);
+        // Lit TNT starts with a small hop and a small push in a random horizontal direction.
+        double angle = random.nextDouble() * Math.PI * 2;
+        motX = -Math.sin(angle) * 0.02;
+        motY = 0.2;
+        motZ = -Math.cos(angle) * 0.02;
     }
 
     @Override

@@ -254,7 +254,8 @@ public class PlayerGadgets extends AbstractPlayerDataEntry {
         // the assignments below replace whatever this call set for them.
         SQLBoilerplate.deserializePrimitivesAndStrings(this, set);
 
-        // Null when the player is offline. Cooldowns are then only kept in the map.
+        // Null when the player is offline, as at the pre-login load. Cooldowns are then only kept
+        // in the map, and the join handler pushes them.
         Player player = Bukkit.getPlayer(this.uuid);
 
         this.gadgets = SQLBoilerplate.parseMap(set.getString("gadgets"), GadgetStorage::get, Long::parseLong);

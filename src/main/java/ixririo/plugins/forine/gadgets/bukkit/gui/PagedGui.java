@@ -28,8 +28,8 @@ public abstract class PagedGui<T> extends GadgetsDataGui {
 		// All rows but the last hold entries; for example, height 5 gives 36 slots per page.
 		int beginning = (height - 1) * 9;
 
-		// 40 entries give 2 pages, and an empty list gives 1 page.
-		int pages = (list.size() / beginning) + 1;
+		// 40 entries give 2 pages, 36 entries give 1 page, and an empty list gives 1 page.
+		int pages = ((list.size() - 1) / beginning) + 1;
 
 		if (page >= pages) {
 			page = pages - 1; //Листаем вперёд, по заполнению инв. переходим обратно на последнюю страницу
@@ -69,7 +69,7 @@ public abstract class PagedGui<T> extends GadgetsDataGui {
 					});
 
 			// Same bound as pages - 1 in draw, so "next" only appears when a later page exists.
-			if (page < getAll().size() / ((height - 1) * 9)) {
+			if (page < (getAll().size() - 1) / ((height - 1) * 9)) {
 				add(getItem(Material.ARROW, "§eСледующая страница"), toSlot(6, lineY),
 						e -> {
 							page++;
@@ -83,7 +83,7 @@ public abstract class PagedGui<T> extends GadgetsDataGui {
 			add(getItem(Material.ARROW, "§eНазад"), toSlot(2, lineY),
 					e -> new MainGadgetsGui(player, data));
 
-			if (page < getAll().size() / ((height - 1) * 9)) {
+			if (page < (getAll().size() - 1) / ((height - 1) * 9)) {
 				add(getItem(Material.ARROW, "§eСледующая страница"), toSlot(6, lineY),
 						e -> {
 							page++;

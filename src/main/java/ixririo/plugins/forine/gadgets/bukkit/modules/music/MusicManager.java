@@ -181,8 +181,9 @@ public class MusicManager {
                     }
                 }
 
+                // Only the jukebox placed here is removed, not a newer one of the same player.
                 Sched.delay(() -> {
-                    removePlayer(player);
+                    if (BLOCKS.get(player) == block) removePlayer(player);
                 }, delay);
             }
         }

@@ -204,7 +204,8 @@ public class FountanGadget extends Gadget {
 			}
 		}
 
-		// Slot 4 is saved and given back when the coin is thrown.
+		// Slot 4 is saved and given back when the coin is thrown, or by the remover when the coin
+		// is still there.
 		ItemStack prev = player.getInventory().getItem(4);
 
 		ItemStack coin = ItemUtils.getItem(Material.GOLD_NUGGET, "§eМонетка");
@@ -221,6 +222,10 @@ public class FountanGadget extends Gadget {
 			// coin lands in the centre, then 40 after landing.
 			private final Runnable remover = () -> {
 				HandlerList.unregisterAll(this);
+
+				if (coin.equals(player.getInventory().getItem(4))) {
+					player.getInventory().setItem(4, prev);
+				}
 
 				for (int dx = -1; dx <= 1; dx++) {
 					for (int dz = -1; dz <= 1; dz++) {

@@ -103,6 +103,9 @@ public class DruidSuit extends Suit {
 
 	@Override
 	public void onWear(Player player) {
+		// onWear runs again while the same suit stays full, so the earlier wolves go first.
+		despawnWolves(player);
+
 		Wolf[] w = new Wolf[6];
 
 		// j persists across wolves, so each wolf takes the next BlockFace with no vertical part.
@@ -116,6 +119,7 @@ public class DruidSuit extends Suit {
 
 			w[i] = (Wolf) player.getWorld().spawn(player.getLocation().add(face.getModX(), 0.0D, face.getModZ()), Wolf.class);
 
+			w[i].setOwner(player);
 			w[i].setCollarColor(DyeColor.GREEN);
 			// Must match the name the periodic sweep looks for, or offline owners' wolves are
 			// never found.
