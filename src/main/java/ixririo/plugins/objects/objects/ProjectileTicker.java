@@ -1,5 +1,6 @@
 package ixririo.plugins.objects.objects;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
@@ -16,12 +17,14 @@ public class ProjectileTicker {
         // Runs on first use of this class, which the projectile constructors trigger.
         // CustomObjects.getInstance() must be non-null by then.
         Bukkit.getScheduler().scheduleSyncRepeatingTask(CustomObjects.getInstance(), () -> {
-            Iterator<CustomProjectile> i = TICK.iterator();
+            // A copy is walked, since a hit removes its projectile from TICK and a hit's listener
+            // may launch a new one.
+            Iterator<CustomProjectile> i = new ArrayList<>(TICK).iterator();
             while (i.hasNext()) {
                 CustomProjectile p = i.next();
                 // Projectiles that died without a hit are dropped here too.
                 if (!p.isAlive()) {
-                    i.remove();
+                    TICK.remove(p);
                     continue;
                 }
                 p.m();

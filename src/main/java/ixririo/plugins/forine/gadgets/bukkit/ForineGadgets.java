@@ -243,7 +243,8 @@ public class ForineGadgets extends JavaPlugin {
     public void registerDebugComand() {
         // The "gadgets" command must be declared in plugin.yml, or getCommand returns null.
         getCommand("gadgets").setExecutor((sender, command, label, args) -> {
-            if (!sender.isOp()) {
+            // The console is an operator but no player, so it is refused too.
+            if (!sender.isOp() || !(sender instanceof Player)) {
                 sender.sendMessage("§cонет");
                 return true;
             }

@@ -72,10 +72,13 @@ public class RatingRecalculations {
 				if (calendar.get(FIELD) != lastRecalculatedMonth) {
 					log("recalculating rating, current month = " + calendar.get(FIELD));
 
-					// This runs before any table is touched and before the month is saved. The
-					// exception ends the checker thread.
+					// This runs before any table is touched. December is marked done without a
+					// recalculation, so the checker goes on and January is recalculated.
 					if (calendar.get(FIELD) >= 11) {
-						throw new IllegalArgumentException("November or later: no rewards set!");
+						log("December: no rewards set!");
+						lastRecalculatedMonth = calendar.get(FIELD);
+						saveLastMonth();
+						continue;
 					}
 
 					List<String> tables = ForineGadgets.getInstance().getConfig().getStringList("recalculateTables");
@@ -126,8 +129,11 @@ public class RatingRecalculations {
 				return;
 			}
 
-			// The top list is read before zeroing because zeroing would erase the order.
-			zeroRating(con, table);
+			// The top list is read before zeroing because zeroing would erase the order. If the
+			// ratings could not be zeroed, no rewards are granted.
+			if (!zeroRating(con, table)) {
+				return;
+			}
 
 			// Ranks are zero-based: 0–2 get WINGS_3, 0–24 get SMOKE_RING, and all listed players
 			// get GREEN_TRAIL. Players with no gadgets row are skipped.
@@ -168,14 +174,18 @@ public class RatingRecalculations {
 		}
 	}
 
-	private static void zeroRating(SQLConnection con, String table) {
+	private static boolean zeroRating(SQLConnection con, String table) {
 		String sql = "UPDATE `" + table + "` SET `rating`=0;";
 
 		try (PreparedStatement s = con.getConnection().prepareStatement(sql)) {
 			s.executeUpdate();
+
+			return true;
 		} catch (SQLException e) {
 			log("Failed to zero rating in table '" + table + "'");
 			e.printStackTrace();
+
+			return false;
 		}
 	}
 

@@ -5,8 +5,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 
-import lombok.EqualsAndHashCode;
-
 import net.minecraft.server.v1_9_R1.AxisAlignedBB;
 import net.minecraft.server.v1_9_R1.EntitySnowball;
 import net.minecraft.server.v1_9_R1.MathHelper;
@@ -23,7 +21,6 @@ import ixririo.plugins.objects.objects.CustomProjectile;
 import ixririo.plugins.objects.objects.HitResult;
 import ixririo.plugins.objects.objects.ProjectileTicker;
 
-@EqualsAndHashCode
 public class CustomProjectile_v1_9_R1 extends EntitySnowball implements CustomProjectile {
 
     private final World bukkitWorld;

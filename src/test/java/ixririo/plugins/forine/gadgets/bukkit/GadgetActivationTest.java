@@ -4,10 +4,17 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.bukkit.Bukkit;
+import org.bukkit.World;
 import org.junit.jupiter.api.Test;
+
+import ixririo.plugins.objects.objects.HitResult;
+import ixririo.plugins.objects.objects.ProjectileTicker;
+import ixririo.plugins.objects.objects.impl.CustomProjectile_v1_9_R2;
 
 /**
  * Gadget.activate as a lobby plug-in calls it (the console line {@code activate}), and the rules the gadgets
@@ -79,6 +86,16 @@ class GadgetActivationTest {
 		assertTrue(out.contains("[" + far + " velocity] 0, 0, -3\n"), out);
 		assertFalse(out.contains("Exception"), out);
 		assertFalse(out.contains("DROPPED_ITEM"), out);
+	}
+
+	@Test
+	void projectilesWithTheSameListenerAreEachTicked() {
+		World world = Bukkit.getWorlds().get(0);
+		Consumer<HitResult> listener = hit -> {};
+		int before = ProjectileTicker.TICK.size();
+		new CustomProjectile_v1_9_R2(world, listener);
+		new CustomProjectile_v1_9_R2(world, listener);
+		assertEquals(before + 2, ProjectileTicker.TICK.size());
 	}
 
 	@Test

@@ -1,8 +1,12 @@
 package ixririo.plugins.forine.gadgets.bukkit;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import org.bukkit.Bukkit;
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
 import ixririo.plugins.forine.gadgets.bukkit.modules.gadgets.GadgetStorage;
@@ -84,15 +88,39 @@ class GadgetRulesTest {
 		assertTrue(out.contains("helmet: PUMPKIN x1 \"§eТыква от пугала\""), out);
 		out = s.run("move " + q + " 600.5 64 610.5", "armor " + q);
 		assertTrue(out.contains("helmet: BANNER"), out);
+		// leaving with the pumpkin on gives the helmet back too
+		Player player = Bukkit.getPlayerExact(q);
+		s.run("move " + q + " 600.5 64 603.5", "quit " + q);
+		assertEquals(Material.BANNER, player.getInventory().getHelmet().getType());
 	}
 
 	@Test
-	void witchShopThrowsAtWhoeverHitsAndShulkersTargetOnlyPlayers() {
+	void ninjaTakesTheArmourOffWhileHiddenAndPutsItBack() {
+		String p = op("ninja", 650, 600);
+		s.run("cmd " + p + " g ban BANNER_1");
+		assertTrue(s.run("rclick " + p + " air", "armor " + p).contains("helmet: empty"));
+		assertTrue(s.run("tick 200", "armor " + p).contains("helmet: BANNER"));
+	}
+
+	@Test
+	void movesAndOwnersInAnotherWorldLeaveTrampolinesAndGhostsWorking() {
+		String p = op("snowbatut", 800, 800), q = op("ghosts", 850, 800);
+		String out = s.run("rclick " + p + " air", "rclick " + q + " air", "tp " + q + " 0.5 64 0.5 0 0 other",
+				"move " + q + " 1.5 64 0.5", "tick 20", "entities " + q + " 6");
+		assertTrue(out.contains("ARMOR_STAND") && !out.contains("Exception"), out);
+	}
+
+	@Test
+	void witchShopThrowsAtWhoeverHitsTheWitchAndShulkersTargetOnlyPlayers() {
 		String p = op("witchshop", 700, 700);
 		s.run("rclick " + p + " air");
 		String q = op("shulkers", 700, 706);
-		String id = s.run("entities " + p + " 9").replaceAll("(?s).*#(\\d+) PLAYER " + q + ".*", "$1");
+		String around = s.run("entities " + p + " 9");
+		String id = around.replaceAll("(?s).*#(\\d+) PLAYER " + q + ".*", "$1");
 		String out = s.run("lclick " + p + " entity " + id, "tick 40", "potions " + p);
+		assertTrue(out.contains("potions] none"), out);
+		String witch = around.replaceAll("(?s).*#(\\d+) WITCH.*", "$1");
+		out = s.run("lclick " + p + " entity " + witch, "tick 40", "potions " + p);
 		assertFalse(out.contains("potions] none"), out);
 		out = s.run("rclick " + q + " air", "entities " + q + " 3");
 		String shulker = out.replaceAll("(?s).*#(\\d+) SHULKER.*", "$1");

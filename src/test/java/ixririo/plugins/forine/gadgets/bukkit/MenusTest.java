@@ -72,14 +72,14 @@ class MenusTest {
 	void gadgetChoiceIsSavedAnnouncedAndRemovedButRefusedDuringParkour() {
 		String p = TestServer.name("Gad");
 		open(p, 90, 9);
-		String out = run("click " + p + " 25", "menu " + p, "wait");
+		String out = run("click " + p + " 10", "menu " + p, "wait");
 		assertTrue(out.contains("event ForineGadgetSelectEvent gadget=cookies player=" + p));
-		assertTrue(slot(out, 25).contains("§fВыбран"));
+		assertTrue(slot(out, 10).contains("§fВыбран"));
 		assertEquals("cookies", column(p, "gadget"));
 		assertTrue(run("click " + p + " 49", "wait").contains("event ForineGadgetSelectEvent gadget=null"));
 		assertEquals("null", column(p, "gadget"));
 
-		out = run("parkour " + p + " on", "click " + p + " 25", "wait", "menu " + p);
+		out = run("parkour " + p + " on", "click " + p + " 10", "wait", "menu " + p);
 		assertTrue(out.contains("§cНельзя выбрать гаджет во время паркура") && out.contains("none open"));
 		assertEquals("null", column(p, "gadget"));
 	}
@@ -89,8 +89,8 @@ class MenusTest {
 		String p = TestServer.name("Lock");
 		String out = open(p, 0, 9);
 		assertTrue(slot(out, 5).contains("§7Вам необходим статус §fVIP §7или выше"));
-		assertTrue(slot(out, 25).contains("§7Вам необходим §f90 уровень"));
-		assertTrue(slot(out, 29).contains("§7Выпадает из праздничного сундука удачи"));
+		assertTrue(slot(out, 10).contains("§7Вам необходим §f90 уровень"));
+		assertTrue(slot(out, 6).contains("§7Выпадает из праздничного сундука удачи"));
 		assertTrue(slot(out, 7).contains("§7Выпадает из классического сундука удачи"));
 		// a ranked entry needs the permission only, never ownership
 		out = run("perm " + p + " forine.vip true", "click " + p + " 49", "menu " + p);
@@ -114,8 +114,8 @@ class MenusTest {
 	void spiritIsSpawnedSavedAndRemoved() {
 		String p = TestServer.name("Spi");
 		open(p, 70, 11);
-		String out = run("click " + p + " 4", "wait", "tick 2", "entities " + p, "menu " + p);
-		assertTrue(out.contains("ARMOR_STAND") && slot(out, 4).contains("§fВыбран"));
+		String out = run("click " + p + " 1", "wait", "tick 2", "entities " + p, "menu " + p);
+		assertTrue(out.contains("ARMOR_STAND") && slot(out, 1).contains("§fВыбран"));
 		assertEquals("SPIRIT_1", column(p, "spirit"));
 		assertFalse(run("click " + p + " 49", "wait", "entities " + p).contains("ARMOR_STAND"));
 		assertEquals("null", column(p, "spirit"));
@@ -125,7 +125,7 @@ class MenusTest {
 	void petIsSpawnedSavedAndRemoved() {
 		String p = TestServer.name("Pet");
 		open(p, 60, 13);
-		String out = run("click " + p + " 27", "wait", "tick 2", "entities " + p);
+		String out = run("click " + p + " 40", "wait", "tick 2", "entities " + p);
 		assertTrue(out.contains("BAT \"§7Питомец §e" + p + "\""));
 		assertEquals("PET_41", column(p, "pet"));
 		assertFalse(run("click " + p + " 49", "wait", "entities " + p).contains("BAT"));
@@ -161,8 +161,8 @@ class MenusTest {
 		String p = TestServer.name("Hat");
 		open(p, 40, 31);
 		run("click " + p + " 7", "click " + p + " 16", "click " + p + " 25", "click " + p + " 34",
-				"click " + p + " 40", "click " + p + " 17", "click " + p + " 51");
-		String out = run("click " + p + " 15", "wait", "sneak " + p + " on", "tick 2", "effects " + p, "armor " + p);
+				"click " + p + " 40", "click " + p + " 17");
+		String out = run("click " + p + " 35", "wait", "sneak " + p + " on", "tick 2", "effects " + p, "armor " + p);
 		assertTrue(out.contains("none within") && out.contains("helmet: SKULL_ITEM:3 x1 \"§eРыба-клоун\""));
 		assertEquals("HAT_33", column(p, "hat"));
 		assertTrue(run("quit " + p, "wait", "join " + p, "wait", "armor " + p).contains("helmet: SKULL_ITEM:3 x1 \"§eРыба-клоун\""));
@@ -172,8 +172,8 @@ class MenusTest {
 	void bannerReplacesTheHatAndIsTakenOff() {
 		String p = TestServer.name("Ban");
 		open(p, 40, 17);
-		run("click " + p + " 51", "click " + p + " 15", "click " + p + " 51", "click " + p + " 51", "click " + p + " 27");
-		assertTrue(run("click " + p + " 15", "wait", "armor " + p).contains("helmet: BANNER x1 \"§eЛиса\""));
+		run("click " + p + " 35", "click " + p + " 47", "click " + p + " 27");
+		assertTrue(run("click " + p + " 8", "wait", "armor " + p).contains("helmet: BANNER x1 \"§eЛиса\""));
 		assertEquals("BANNER_4", column(p, "banner"));
 		assertEquals("null", column(p, "hat"));
 		assertTrue(run("click " + p + " 49", "wait", "armor " + p).contains("helmet: empty"));

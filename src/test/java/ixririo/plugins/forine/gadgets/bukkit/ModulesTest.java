@@ -5,13 +5,19 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashSet;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.bukkit.craftbukkit.v1_9_R2.inventory.CraftMetaSkull;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.jupiter.api.Test;
+
+import ixririo.plugins.forine.gadgets.bukkit.modules.armory.hats.HatType;
 
 /**
  * Effects, pets, spirits, music, hats, banners and wings, each at its own x so
@@ -78,8 +84,8 @@ class ModulesTest {
 	void petTypesSpawnAsTheirKind() {
 		String a = op("Pt");
 		run("tp " + a + " 300.5 64 0.5");
-		for (String t : new String[] {"PET_66 SLIME size 2", "PET_30 ZOMBIE baby", "PET_13 SHEEP baby CYAN",
-				"PET_79 HORSE HORSE"}) {
+		for (String t : new String[] {"PET_66 SLIME size 2", "PET_30 ZOMBIE baby", "PET_31 PIG_ZOMBIE baby",
+				"PET_13 SHEEP baby CYAN", "PET_79 HORSE HORSE"}) {
 			String[] p = t.split(" ", 3);
 			find("(" + p[1] + ") \"§7Питомец §e" + a + "\" at [^\\n]* health 20 " + p[2] + "\\R",
 					run("cmd " + a + " g pet " + p[0], "entities " + a + " 4"));
@@ -124,6 +130,17 @@ class ModulesTest {
 	}
 
 	@Test
+	void musicLeavesPlayersAndJukeboxesInAnotherWorldOut() {
+		String a = op("Mw"), b = op("Mx"), c = TestServer.name("My");
+		run("tp " + a + " 580.5 64 0.5", "cmd " + a + " g mus RECORD_11", "tp " + b + " 580.5 64 0.5 0 0 other",
+				"join " + c, "tp " + c + " 581.5 64 0.5");
+		String out = run("tick 5", "effects " + a + " 40");
+		assertTrue(out.contains("RECORD_PLAY data 2266 for " + c) && !out.contains("2266 for " + b), out);
+		out = run("cmd " + b + " g mus RECORD_2", "blocks " + b);
+		assertTrue(out.contains("580, 64, 0: JUKEBOX") && !out.contains("Exception"), out);
+	}
+
+	@Test
 	void jukeboxNeedsTheGroundAndFreeFeet() {
 		String a = op("Mr");
 		run("setblock 600 64 0 STONE", "tp " + a + " 600.5 64 0.5");
@@ -137,6 +154,14 @@ class ModulesTest {
 	void hatsAndBannersAreWornAsHelmets() {
 		String a = op("Ha");
 		assertTrue(run("cmd " + a + " g hat HAT_100", "armor " + a).contains("helmet: SKULL_ITEM:3 x1 \"§eТыква Джек\" {texture}"));
+		assertTrue(run("cmd " + a + " g hat HAT_129", "armor " + a).contains("helmet: SKULL_ITEM:3 x1 \"§eКтулху\" {texture}"));
+		// every head's texture is one skin: base64 of the texture json
+		for (HatType hat : HatType.values()) {
+			ItemMeta meta = hat.getIcon(null).getItemMeta();
+			if (meta instanceof CraftMetaSkull && ((CraftMetaSkull) meta).getTexture() != null)
+				assertTrue(new String(Base64.getDecoder().decode(((CraftMetaSkull) meta).getTexture()), StandardCharsets.UTF_8)
+						.matches("\\{.*\"textures\":\\{\"SKIN\":\\{\"url\":\"http://textures\\.minecraft\\.net/texture/\\w+\"}}}"), hat.name());
+		}
 		assertTrue(run("cmd " + a + " g hat HAT_70", "armor " + a).contains("helmet: SKULL_ITEM:2 x1 \"§eГолова зомби\"\n"));
 		assertTrue(run("cmd " + a + " g ban BANNER_4", "armor " + a).contains("helmet: BANNER x1 \"§eЛиса\" {nbt "
 				+ "{BlockEntityTag:{Base:15,Patterns:[{Pattern:\"mr\",Color:0},"));

@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Test;
 class RatingRecalculationTest {
 
 	@Test
-	void aNewMonthRewardsTheTopHundredByRankExceptInDecember() throws Exception {
+	void aNewMonthRewardsTheTopHundredByRankAndDecemberIsMarkedDoneWithout() throws Exception {
 		int month = Calendar.getInstance().get(Calendar.MONTH), last = (month + 1) % 12;
 		int[] ranks = {2, 3, 24, 25, 100};
 		String[] names = new String[ranks.length];
@@ -56,12 +56,12 @@ class RatingRecalculationTest {
 			Thread.sleep(100);
 		s.run("wait");
 
+		// December is marked done without rewards, so the checker goes on to January.
+		assertEquals(month, readInt(file));
 		if (month == Calendar.DECEMBER) {
-			assertEquals(last, readInt(file));
 			assertEquals("1000", max());
 			return;
 		}
-		assertEquals(month, readInt(file));
 		assertEquals("0", max());
 		// Ranks below 3 get WINGS_3, below 25 SMOKE_RING, and the top 100 GREEN_TRAIL.
 		for (int i = 0; i < ranks.length; i++) {

@@ -78,6 +78,18 @@ class SuitsTest {
 	}
 
 	@Test
+	void lavaRingsBurnOnTopOfWallsButLeaveWhatStandsThere() {
+		String p = TestServer.name("Lav");
+		wear(p, "lavamonster");
+		// the radius-2 ring meets two walls three blocks high: one with air on top, one with gold
+		S.run("tp " + p + " 1000.5 64 0.5", "setblock 1002 67 0 STONE", "setblock 998 67 0 STONE",
+				"setblock 998 68 0 GOLD_BLOCK");
+		String out = S.run("sneak " + p + " on", "tick 6", "blocks " + p + " 6");
+		assertTrue(out.contains("1002, 68, 0: FIRE") && out.contains("998, 68, 0: GOLD_BLOCK"), out);
+		assertTrue(S.run("tick 30", "blocks " + p + " 6").contains("998, 68, 0: GOLD_BLOCK"));
+	}
+
+	@Test
 	void chosenPartsAreStoredAndReadBackIncludingAnEmptySlot() {
 		String p = TestServer.name("Fox");
 		S.run("join " + p, "level " + p + " 30", "wait", "hub " + p, "tick 1", "click " + p + " 31");

@@ -56,6 +56,15 @@ class TicTacToeTest {
 	}
 
 	@Test
+	void anInviteFromAPlayerNowInAGameCannotBeAccepted() {
+		String[] p = pair(), q = pair();
+		S.run("activate " + q[0] + " " + q[1], "activate " + p[0] + " " + q[0], "cmd " + q[0] + " tictactoe accept " + p[0]);
+		String out = S.run("cmd " + q[1] + " tictactoe accept " + q[0], "menu " + q[0], "menu " + q[1]);
+		assertTrue(out.contains("[" + q[1] + "] §7[X/O] §cЭтот игрок сейчас сам играет"), out);
+		assertTrue(out.contains("\"Крестики-нолики с " + p[0] + "\"") && out.contains("[" + q[1] + " menu] none open"), out);
+	}
+
+	@Test
 	void fullFieldWithoutALineIsADraw() {
 		String[] p = game();
 		S.run("click " + p[0] + " 3", "click " + p[1] + " 3"); // b on a's cell: ignored, still b's turn

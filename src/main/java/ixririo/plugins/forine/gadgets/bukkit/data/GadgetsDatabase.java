@@ -53,7 +53,7 @@ public class GadgetsDatabase {
 	}
 
 	private static void printWarningNullDatabase() {
-		System.err.println("Gadgets Database is null @ " + new Exception().getStackTrace()[0]);
+		System.err.println("Gadgets Database is null @ " + new Exception().getStackTrace()[1]);
 	}
 
 }

@@ -42,11 +42,11 @@ public enum ForineRank {
     }
 
     /**
-     * A null rank counts as lower than any rank.
+     * A null rank counts as lower than any rank, and two null ranks are equal.
      */
     public static int compare(ForineRank rankA, ForineRank rankB) {
         if (rankA == null)
-            return -1;
+            return rankB == null ? 0 : -1;
         else if (rankB == null)
             return 1;
         else

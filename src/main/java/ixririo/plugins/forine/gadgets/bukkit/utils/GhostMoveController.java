@@ -40,6 +40,14 @@ public class GhostMoveController {
         Location owner = this.owner.getLocation();
         Location current = stand.getLocation();
 
+        // An owner in another world is out of reach, so the stand is brought to the owner and
+        // drifts about there.
+        if (owner.getWorld() != current.getWorld()) {
+            stand.teleport(owner);
+            selectTarget(owner, owner);
+            return;
+        }
+
         // Keeps the stand facing along its last move, since teleport takes the location's
         // direction.
         if (lastDir != null)

@@ -105,8 +105,8 @@ public class PlayerLines implements ConsoleLines {
                 PlayerLines::sneak);
         console.register("move", "move <name> <x> <y> <z> [yaw pitch]: walk there (PlayerMoveEvent)",
                 PlayerLines::move);
-        console.register("tp", "tp <name> <x> <y> <z> [yaw pitch]: teleport (PlayerTeleportEvent, COMMAND)",
-                PlayerLines::tp);
+        console.register("tp", "tp <name> <x> <y> <z> [yaw pitch] [world]: teleport (PlayerTeleportEvent, COMMAND);"
+                + " a world not there yet is made, flat like the first", PlayerLines::tp);
         console.register("hold", "hold <name> <slot 0-8>: hold a hotbar slot (PlayerItemHeldEvent)",
                 PlayerLines::hold);
         console.register("entities", "entities <name> [radius]: entities near a player (id, type, name, place,"
@@ -562,9 +562,20 @@ public class PlayerLines implements ConsoleLines {
     }
 
     private static void tp(Console console, String[] args) {
-        String usage = "tp <name> <x> <y> <z> [yaw pitch]";
+        String usage = "tp <name> <x> <y> <z> [yaw pitch] [world]";
         CraftPlayer player = player(console, args, usage);
-        Location to = target(player, args, usage);
+        String name = args.length == 5 || args.length == 7 ? args[args.length - 1] : null;
+        Location to = target(player, name == null ? args : Arrays.copyOf(args, args.length - 1), usage);
+        if (name != null) {
+            World world = null;
+            for (World w : console.getServer().getWorlds()) {
+                world = w.getName().equals(name) ? w : world;
+            }
+            if (world == null) {
+                console.getServer().addWorld(world = CraftWorld.create(console.getServer(), name));
+            }
+            to.setWorld(world);
+        }
         if (player.teleport(to, TeleportCause.COMMAND)) {
             player.getHandle().onGround = false;
             player.getHandle().onGround = player.isOnGround();

@@ -34,9 +34,8 @@ public class SuitsGui extends GadgetsDataGui {
     @Override
     protected void draw() {
         List<Suit> suits = new ArrayList<>(SuitManager.getSuits());
-        // There is always at least one page, and an exact multiple of nine adds an empty page: 0
-        // suits give 1 page, 9 give 2, 10 give 2.
-        int pages = suits.size() / 9 + 1;
+        // There is always at least one page: 0 suits give 1 page, 9 give 1, 10 give 2.
+        int pages = (suits.size() - 1) / 9 + 1;
 
         // page is kept across redraws while the suit count is read anew each time, so it is
         // clamped into 0..pages-1.

@@ -55,7 +55,8 @@ public class MusicManager {
                     while (iterator.hasNext()) {
                         Player player = iterator.next();
                         // Если игрок находится дальше 25 блоков от диджукбокса, то он его более не слышит
-                        if (player.getLocation().distanceSquared(location) > 625) {
+                        // A player in another world is out of range too.
+                        if (player.getWorld() != location.getWorld() || player.getLocation().distanceSquared(location) > 625) {
                             iterator.remove();
                             playEffect(player, location, 0); // отключаем музыку
                         }
@@ -65,7 +66,8 @@ public class MusicManager {
                         // Если игрок не имеет этого блока в списке
                         // и находится в радиусе 25 блоков от него,
                         // то начинаем играть музыку
-                        if (!hearing.contains(player) && player.getLocation().distanceSquared(location) <= 625) {
+                        if (!hearing.contains(player) && player.getWorld() == location.getWorld()
+                                && player.getLocation().distanceSquared(location) <= 625) {
                             hearing.add(player);
                             // A block in HEARING_PLAYERS is always in MUSIC too, since both are
                             // filled in place and cleared in removePlayer.
@@ -109,8 +111,8 @@ public class MusicManager {
 
                 for (Block b : BLOCKS.values()) {
                     // 2500 is 50 squared: jukeboxes stay at least 50 blocks apart, so two 25-block
-                    // hearing zones do not overlap.
-                    if (b.getLocation().distanceSquared(location) < 2500) {
+                    // hearing zones do not overlap. One in another world is never near.
+                    if (b.getWorld() == block.getWorld() && b.getLocation().distanceSquared(location) < 2500) {
                         player.sendMessage("§cРядом уже стоит музыкальный проигрыватель. Надо отойти подальше.");
                         return;
                     }

@@ -112,7 +112,19 @@ public enum PetType implements IHasIcon {
 			return entity;
 		}
 	},
-	PET_31(PigZombie.class, "Маленький Свинозомби", null),
+	/**
+	 * PigZombie is not Ageable either, so the baby flag is set here as for PET_30.
+	 */
+	PET_31(PigZombie.class, "Маленький Свинозомби", null) {
+		@Override
+		public Entity spawn(@NonNull Location loc) {
+			Entity entity = super.spawn(loc);
+
+			((PigZombie) entity).setBaby(true);
+
+			return entity;
+		}
+	},
 	PET_32(Creeper.class, "Крипер", null),
 	PET_33(Spider.class, "Паук", null),
 	PET_34(CaveSpider.class, "Пещерный паук", null),
@@ -294,6 +306,7 @@ public enum PetType implements IHasIcon {
 
 			((Rabbit) entity).setRabbitType(Rabbit.Type.BROWN);
 			((Rabbit) entity).setBaby();
+			((Rabbit) entity).setAgeLock(true);
 
 			return entity;
 		}

@@ -334,7 +334,9 @@ public enum HatType implements IHasIcon {
             "zMGRhOGNkYTU4NzE5OTQzZWQifX19"),
 
     HAT_114("Болотный монстр", "ZDg4YmE4YmI1MGI3OWU0NDFlNDdiN2U0NTI3NjRkNWZmZjY2OTM3Nzlk" +
-            "MmRhZGQ5ZjdmNTJmOThkN2VhMCJ9fX0=" + "Ктулху N2ZiODMyZmEyNzc5MTczMWUzNGExYWRh" +
+            "MmRhZGQ5ZjdmNTJmOThkN2VhMCJ9fX0="),
+
+    HAT_129("Ктулху", "N2ZiODMyZmEyNzc5MTczMWUzNGExYWRh" +
             "ZjZmNTljMWE5NWU2ZTVhYTQ2ZDUyOGY2YzI5NzVkNjY4YmMxIn19fQ=="),
 
     /**

@@ -83,6 +83,14 @@ public class AportGadget extends Gadget {
 
 				@Override
 				public void run() {
+					// A wolf that is gone ends the game and takes its ball and chicken away.
+					if (wolf.isDead()) {
+						Sched.cancel(this);
+						ball.remove();
+						first.remove();
+						return;
+					}
+
 					// Once the wolf is within 1 block, the target switches to a second chicken
 					// placed at the player.
 					if (wolf.getLocation().distance(first.getLocation()) < 1.0D) {
@@ -108,7 +116,12 @@ public class AportGadget extends Gadget {
 						Sched.repeatAndRemember(new Runnable() {
 							@Override
 							public void run() {
-								if (wolf.getLocation().distance(second.getLocation()) < 3.0D) {
+								if (wolf.isDead()) {
+									Sched.cancel(this);
+									ball.remove();
+									second.remove();
+									secondBase.remove();
+								} else if (wolf.getLocation().distance(second.getLocation()) < 3.0D) {
 									Sched.cancel(this);
 
 									wolf.setTarget(null);

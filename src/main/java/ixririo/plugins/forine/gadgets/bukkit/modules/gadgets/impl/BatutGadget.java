@@ -112,7 +112,7 @@ public class BatutGadget extends Gadget {
 
 			@EventHandler
 			public void onPlayerMove(PlayerMoveEvent e) {
-				if (centerLoc.distance(e.getTo()) <= r + 1) {
+				if (centerLoc.getWorld() == e.getTo().getWorld() && centerLoc.distance(e.getTo()) <= r + 1) {
 					// Probing 0.001 below the feet finds the block stood on, not the air at foot
 					// level.
 					Block down = e.getTo().clone().add(0.0D, -0.001D, 0.0D).getBlock();

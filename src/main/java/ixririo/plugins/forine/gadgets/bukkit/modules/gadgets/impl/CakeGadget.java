@@ -170,6 +170,7 @@ public class CakeGadget extends Gadget {
                             // The 11th relocation ends the game: the cake disappears and the
                             // listener unregisters.
                             if (clicks == 11) {
+                                Sched.cancel(task[0]);
                                 HandlerList.unregisterAll(this);
                                 block[0].setType(Material.AIR, false);
                                 GadgetStorage.PLACED_BLOCKS.remove(block[0]);

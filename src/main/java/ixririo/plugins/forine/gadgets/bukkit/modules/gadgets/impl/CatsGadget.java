@@ -79,8 +79,9 @@ public class CatsGadget extends Gadget {
                 int task = Sched.repeatAndRemember(new Runnable() {
                     @Override
                     public void run() {
-                        // 20 * 60 = 1200 ticks lived, which is 60 seconds at 20 ticks per second.
-                        if (cat.getTicksLived() > 20 * 60) {
+                        // 20 * 60 = 1200 ticks lived, which is 60 seconds at 20 ticks per second. A
+                        // dead cat no longer ages, so it ends the run too.
+                        if (cat.isDead() || cat.getTicksLived() > 20 * 60) {
                             Sched.cancel(this);
                             cats.remove(cat);
                             cat.remove();

@@ -40,11 +40,13 @@ public class ChickenGadget extends Gadget {
         Chicken chicken = loc.getWorld().spawn(loc, Chicken.class);
 
         // Checked with period 1L. The task cancels itself on landing, so the explosion happens
-        // once.
+        // once, or when the chicken is gone before it lands.
         Sched.repeatAndRemember(new Runnable() {
             @Override
             public void run() {
-                if (chicken.isOnGround()) {
+                if (chicken.isDead()) {
+                    Sched.cancel(this);
+                } else if (chicken.isOnGround()) {
                     Sched.cancel(this);
                     chicken.remove();
 

@@ -85,6 +85,7 @@ public class CryogenGadget extends Gadget {
 			for (Block block : dome) {
 				block.setTypeIdAndData(Material.AIR.getId(), (byte) 0, false);
 				GadgetStorage.PLACED_BLOCKS.remove(block);
+				ice.remove(block);
 			}
 			center.getWorld().playSound(center, Sound.BLOCK_GLASS_BREAK, 1, 1);
 		}, 200);

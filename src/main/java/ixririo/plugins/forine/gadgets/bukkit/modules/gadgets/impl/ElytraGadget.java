@@ -61,6 +61,7 @@ public class ElytraGadget extends Gadget {
 			@EventHandler
 			public void onPlayerQuit(PlayerQuitEvent e) {
 				if (e.getPlayer() == player) {
+					player.getInventory().setChestplate(plate);
 					HandlerList.unregisterAll(this);
 				}
 			}

@@ -38,7 +38,9 @@ public class EnderpearlGadget extends Gadget {
 
 	@Override
 	protected boolean doActivate(@NonNull Player player) {
-		this.pearls.put(ProjectileUtils.launch(player, EnderPearl.class), player);
+		Projectile pearl = ProjectileUtils.launch(player, EnderPearl.class);
+		// Without the hit listener (API mode) no entry would ever be removed.
+		if (!ForineGadgets.isApi()) this.pearls.put(pearl, player);
 		return true;
 	}
 

@@ -69,6 +69,7 @@ public class FieryTailGadget extends Gadget {
 		// in that block, so standing still keeps one fire burning.
 		Sched.delay(() -> {
 			block.setType(Material.AIR, false);
+			this.fires.remove(block);
 
 			// Relight if the player is still standing in the same block
 			if (this.players.contains(player) && player.getLocation().getBlock().equals(block)) {

@@ -91,6 +91,7 @@ public class HeadJarGadget extends Gadget {
                 // away. A new player is picked only within 8, so the target does not flicker at
                 // the edge.
                 if (nearest == null || nearest.getWorld() != centerLoc.getWorld() || centerLoc.distance(nearest.getLocation()) > 15) {
+                    nearest = null;
                     Location location = new Location(center.getWorld(), 0, 0, 0);
                     for (Player p : Bukkit.getOnlinePlayers()) {
                         p.getLocation(location);

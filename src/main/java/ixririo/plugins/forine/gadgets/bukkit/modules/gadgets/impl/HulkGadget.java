@@ -47,8 +47,10 @@ public class HulkGadget extends Gadget {
             @Override
             public void run() {
                 // Speed under 0.5 means the player is near the top of the launch, so the slam
-                // starts there.
-                if (player.getVelocity().length() < 0.5) {
+                // starts there. A player who left ends the run.
+                if (!player.isOnline()) {
+                    Sched.cancel(this);
+                } else if (player.getVelocity().length() < 0.5) {
                     Sched.cancel(this);
 
                     player.setVelocity(new Vector(0, -3, 0));
@@ -56,7 +58,9 @@ public class HulkGadget extends Gadget {
                     Sched.repeatAndRemember(new Runnable() {
                         @Override
                         public void run() {
-                            if (player.isOnGround()) {
+                            if (!player.isOnline()) {
+                                Sched.cancel(this);
+                            } else if (player.isOnGround()) {
                                 Sched.cancel(this);
 
                                 Location loc = player.getLocation();

@@ -48,6 +48,9 @@ public class MelonGadget extends Gadget {
 		FallingBlock block = player.getWorld().spawnFallingBlock(loc, Material.MELON_BLOCK, (byte) 0);
 		block.setVelocity(loc.getDirection().multiply(2.1d));
 		blocks.add(block);
+		// Melons that broke without landing and slices nobody picked up are dropped here.
+		blocks.removeIf(Entity::isDead);
+		items.removeIf(Entity::isDead);
 		return true;
 	}
 

@@ -37,6 +37,8 @@ public class NinjaGadget extends Gadget {
 		// The map stores the armour taken when hiding starts and also serves as the set of players
 		// who are currently hidden, which onPlayerJoin reads.
 		hiddenPlayers.put(player, player.getInventory().getArmorContents());
+		// The armour comes off while hidden and is put back from the saved copy.
+		player.getInventory().setArmorContents(new ItemStack[4]);
 		
 		for (Player other : Bukkit.getOnlinePlayers()) other.hidePlayer(player);
 

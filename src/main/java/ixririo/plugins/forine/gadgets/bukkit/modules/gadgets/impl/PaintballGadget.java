@@ -103,6 +103,17 @@ public class PaintballGadget extends Gadget {
 							case STAINED_GLASS_PANE:
 							case SEA_LANTERN:
 							case ENDER_CHEST:
+							// Blocks with contents or settings, which a restore by type and data
+							// would lose.
+							case DISPENSER:
+							case DROPPER:
+							case FURNACE:
+							case BURNING_FURNACE:
+							case JUKEBOX:
+							case NOTE_BLOCK:
+							case COMMAND:
+							case COMMAND_REPEATING:
+							case COMMAND_CHAIN:
 								break;
 							default: {
 								// Only occluding blocks are painted, and only if the region check

@@ -124,7 +124,10 @@ public class PinataGadget extends Gadget {
 		chickens.put(pinata.chicken, pinata);
 
 		// 20 * 30 ticks is 30 seconds.
-		Sched.delay(pinata::remove, 20 * 30);
+		Sched.delay(() -> {
+			pinata.remove();
+			chickens.remove(pinata.chicken);
+		}, 20 * 30);
 
 		return true;
 	}

@@ -18,6 +18,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.ItemStack;
 
 import ixririo.plugins.commons.ItemUtils;
@@ -199,8 +200,8 @@ public class ScarecrowGadget extends Gadget {
 
             for (Block block : scarecrows) {
                 // Compares squared distances against 3 * 3 = 9, measured from the hay block's
-                // corner.
-                if (block.getLocation().distanceSquared(b) <= 3 * 3) {
+                // corner. A scarecrow in another world is never near.
+                if (block.getWorld() == b.getWorld() && block.getLocation().distanceSquared(b) <= 3 * 3) {
                     if (!hasPumpkin) {
                         ItemStack helmet = player.getInventory().getHelmet();
 
@@ -223,6 +224,14 @@ public class ScarecrowGadget extends Gadget {
 
                 player.getInventory().setHelmet(helmet);
             }
+        }
+    }
+
+    @EventHandler
+    public void onPlayerQuit(PlayerQuitEvent e) {
+        // A player who leaves with the pumpkin on gets the saved helmet back.
+        if (this.near.containsKey(e.getPlayer())) {
+            e.getPlayer().getInventory().setHelmet(this.near.remove(e.getPlayer()));
         }
     }
 

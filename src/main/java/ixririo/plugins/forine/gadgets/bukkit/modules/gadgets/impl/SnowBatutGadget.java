@@ -127,7 +127,7 @@ public class SnowBatutGadget extends Gadget {
 			public void onPlayerMove(PlayerMoveEvent e) {
 				// A cheap distance filter: only moves within 4 blocks of the centre look up a
 				// block.
-				if(centerLoc.distance(e.getTo()) <= r + 1) {
+				if(centerLoc.getWorld() == e.getTo().getWorld() && centerLoc.distance(e.getTo()) <= r + 1) {
 					// Drops just below the feet so that a player standing exactly on the top face
 					// resolves to the block underneath.
 					Block down = e.getTo().clone().add(0, -0.001, 0).getBlock();

@@ -36,7 +36,7 @@ public class SnowDiscoGadget extends Gadget {
 		stand.setGravity(false);
 		stand.setVisible(false);
 
-		stand.setHelmet(new ItemStack(Material.STAINED_GLASS, 0));
+		stand.setHelmet(new ItemStack(Material.STAINED_GLASS, 1));
 
 		AtomicInteger data = new AtomicInteger();
 

@@ -61,7 +61,7 @@ public class SnowGadget extends Gadget {
 						Block snow = world.getBlockAt(x, y, z);
 						// Only newly placed blocks are recorded. Layers added to existing snow are
 						// not tracked separately.
-						if(snow.getData() < 15) {
+						if(snow.getData() < 7) {
 							// Увеличиваем высоту снега
 							snow.setData((byte) (snow.getData() + 1), false);
 						} else {

@@ -66,6 +66,12 @@ public class TicTacToeGadget extends Gadget {
 					// An unknown action does nothing and leaves the invite pending.
 					switch(args[0]) {
 					case "accept":
+						// Neither player may be in a game already, or a second session would take
+						// over their entries. The invite stays pending.
+						if(playing.containsKey(inviter) || playing.containsKey(player)) {
+							player.sendMessage(P + "§cЭтот игрок сейчас сам играет");
+							return true;
+						}
 						// The invite is removed first so it cannot start a second session.
 						invites.remove(inviter);
 						inviter.sendMessage(P + "§aИгрок " + player.getName() + " принял приглашение поиграть");

@@ -227,14 +227,14 @@ public class WitchShopGadget extends Gadget {
                 witch.world.addEntity(entitypotion);
             }
 
-            // LOWEST runs before other handlers. While this listener is registered, any damage a
-            // player deals makes this witch throw a potion at that player.
+            // LOWEST runs before other handlers. While this listener is registered, a player who
+            // hits this witch gets a potion thrown at them.
             @EventHandler(priority = EventPriority.LOWEST)
             public void onEntityDamage(EntityDamageEvent e0) {
                 if (e0 instanceof EntityDamageByEntityEvent) {
                     EntityDamageByEntityEvent e = (EntityDamageByEntityEvent) e0;
 
-                    if (e.getDamager() instanceof Player) {
+                    if (e.getEntity() == witch && e.getDamager() instanceof Player) {
                         throwPotion(((CraftWitch) witch).getHandle(), ((CraftPlayer) e.getDamager()).getHandle());
                     }
                 }

@@ -60,6 +60,9 @@ public class DemonKnightSuit extends Suit {
 
 					Sched.delay(() -> cooldown.remove(e.getPlayer()), 10L * 20L);
 
+					// Blocks that broke instead of landing never fire a change-block event.
+					blocks.removeIf(Entity::isDead);
+
 					// The wave centres on the block under the player's feet.
 					Block center = e.getPlayer().getLocation().getBlock().getRelative(BlockFace.DOWN);
 					int cx = center.getX();

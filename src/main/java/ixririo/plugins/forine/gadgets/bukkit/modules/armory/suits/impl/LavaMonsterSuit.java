@@ -81,13 +81,13 @@ public class LavaMonsterSuit extends Suit {
 									) {
 										// Scans from 3 above to 3 below and stops at the first
 										// non-air block; fire goes on top only if that block is
-										// occluding.
+										// occluding and the block above it is air.
 										for (int y = 3; y > -4; y--) {
 											Block block = center.getRelative(x, y, z);
 											Material type = block.getType();
 
 											if (type != Material.AIR) {
-												if (type.isOccluding()) {
+												if (type.isOccluding() && block.getRelative(BlockFace.UP).getType() == Material.AIR) {
 													block = block.getRelative(BlockFace.UP);
 													fire.add(block);
 													block.setType(Material.FIRE, false);

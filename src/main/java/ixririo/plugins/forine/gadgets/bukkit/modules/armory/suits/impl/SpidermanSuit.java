@@ -52,8 +52,11 @@ public class SpidermanSuit extends Suit {
 						if (web.getType() == Material.AIR) {
 							web.setType(Material.WEB);
 							weared.put(e.getPlayer(), System.currentTimeMillis());
-							// 60 ticks is 3 s at 20 ticks per second.
-							Sched.delay(() -> web.setType(Material.AIR), 60L);
+							// 60 ticks is 3 s at 20 ticks per second. Only the web is cleared,
+							// not a block put there since.
+							Sched.delay(() -> {
+								if (web.getType() == Material.WEB) web.setType(Material.AIR);
+							}, 60L);
 						}
 					}
 			}
