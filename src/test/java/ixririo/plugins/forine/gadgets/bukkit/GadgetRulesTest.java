@@ -104,8 +104,9 @@ class GadgetRulesTest {
 
 	@Test
 	void movesAndOwnersInAnotherWorldLeaveTrampolinesAndGhostsWorking() {
-		String p = op("snowbatut", 800, 800), q = op("ghosts", 850, 800);
-		String out = s.run("rclick " + p + " air", "rclick " + q + " air", "tp " + q + " 0.5 64 0.5 0 0 other",
+		s.run("rclick " + op("snowbatut", 800, 800) + " air");
+		String q = op("ghosts", 850, 800);
+		String out = s.run("rclick " + q + " air", "tp " + q + " 0.5 64 0.5 0 0 other",
 				"move " + q + " 1.5 64 0.5", "tick 20", "entities " + q + " 6");
 		assertTrue(out.contains("ARMOR_STAND") && !out.contains("Exception"), out);
 	}
