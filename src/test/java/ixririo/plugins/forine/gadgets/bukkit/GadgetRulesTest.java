@@ -100,6 +100,11 @@ class GadgetRulesTest {
 		s.run("cmd " + p + " g ban BANNER_1");
 		assertTrue(s.run("rclick " + p + " air", "armor " + p).contains("helmet: empty"));
 		assertTrue(s.run("tick 200", "armor " + p).contains("helmet: BANNER"));
+		// one who leaves while hidden leaves with the armour
+		String q = op("ninja", 650, 620);
+		Player player = Bukkit.getPlayerExact(q);
+		s.run("cmd " + q + " g ban BANNER_1", "rclick " + q + " air", "quit " + q);
+		assertEquals(Material.BANNER, player.getInventory().getHelmet().getType());
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import org.bukkit.Location;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
@@ -68,6 +69,14 @@ public class NinjaGadget extends Gadget {
 		return true;
 	}
 	
+	@EventHandler
+	public void onPlayerQuit(PlayerQuitEvent e) {
+		// A player who leaves while hidden takes the saved armour along; the entry stays for the
+		// delayed task.
+		if (hiddenPlayers.containsKey(e.getPlayer()))
+			e.getPlayer().getInventory().setArmorContents(hiddenPlayers.get(e.getPlayer()));
+	}
+
 	@EventHandler
 	public void onPlayerJoin(PlayerJoinEvent e) {
 		// Line 40 only hid the player from those online at activation, so players who join later
