@@ -273,20 +273,20 @@ public class PlayerGadgets extends AbstractPlayerDataEntry {
         this.spirits = SQLBoilerplate.parseSet(set.getString("spirits"), SpiritType::valueOf);
         // Selected values go through safeEnum, while owned sets go through Enum.valueOf, which
         // throws on a name that the enum no longer has.
-        this.spirit = (SpiritType) SQLBoilerplate.safeEnum(SpiritType.class, set.getString("spirit"));
+        this.spirit = SQLBoilerplate.safeEnum(SpiritType.class, set.getString("spirit"));
         this.pets = SQLBoilerplate.parseSet(set.getString("pets"), PetType::valueOf);
-        this.pet = (PetType) SQLBoilerplate.safeEnum(PetType.class, set.getString("pet"));
+        this.pet = SQLBoilerplate.safeEnum(PetType.class, set.getString("pet"));
         this.effects = SQLBoilerplate.parseSet(set.getString("effects"), EffectType::valueOf);
-        this.effect = (EffectType) SQLBoilerplate.safeEnum(EffectType.class, set.getString("effect"));
+        this.effect = SQLBoilerplate.safeEnum(EffectType.class, set.getString("effect"));
         this.records = SQLBoilerplate.parseSet(set.getString("records"), RecordType::valueOf);
         this.hats = SQLBoilerplate.parseSet(set.getString("hats"), HatType::valueOf);
-        this.hat = (HatType) SQLBoilerplate.safeEnum(HatType.class, set.getString("hat"));
+        this.hat = SQLBoilerplate.safeEnum(HatType.class, set.getString("hat"));
         this.banners = SQLBoilerplate.parseSet(set.getString("banners"), BannerType::valueOf);
-        this.banner = (BannerType) SQLBoilerplate.safeEnum(BannerType.class, set.getString("banner"));
+        this.banner = SQLBoilerplate.safeEnum(BannerType.class, set.getString("banner"));
         this.suitParts = SQLBoilerplate.parseSet(set.getString("suitParts"), SuitPart::new);
         this.suit = new WearedSuit(set.getString("suit"));
         this.morphs = SQLBoilerplate.parseSet(set.getString("morphs"), MorphType::valueOf);
-        this.morph = (MorphType) SQLBoilerplate.safeEnum(MorphType.class, set.getString("morph"));
+        this.morph = SQLBoilerplate.safeEnum(MorphType.class, set.getString("morph"));
         // Colors and wing names stay plain strings and are not checked against any enum.
         this.prefixColors = SQLBoilerplate.parseSet(set.getString("prefixColors"), String::valueOf);
         this.openedWings = SQLBoilerplate.parseSet(set.getString("openedWings"), String::valueOf);
