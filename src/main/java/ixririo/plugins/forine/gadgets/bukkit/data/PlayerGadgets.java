@@ -233,8 +233,8 @@ public class PlayerGadgets extends AbstractPlayerDataEntry {
      * Linear scan, so the cost grows with the number of owned parts.
      */
     public boolean hasPart(Suit suit, PartType part) {
-        for (SuitPart parts : this.suitParts) {
-            if (parts.getSuit() == suit && parts.getType() == part) {
+        for (SuitPart owned : this.suitParts) {
+            if (owned.getSuit() == suit && owned.getType() == part) {
                 return true;
             }
         }
