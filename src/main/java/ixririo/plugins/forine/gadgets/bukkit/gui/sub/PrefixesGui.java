@@ -65,13 +65,13 @@ public class PrefixesGui extends GadgetsDataGui {
     protected void draw() {
         int loopIndex = 0;
 
-        // Fills slots 1-7, then 10-16. Setting y to 9 lets ++y land on 10, so at most 14 colors
-        // are drawn.
-        for (int y = 1; y < 18 && loopIndex < 14; ++y) {
-            drawColor(y, loopIndex++);
+        // Fills slots 1-7, then 10-16. Setting slot to 9 lets ++slot land on 10, so at most 14
+        // colors are drawn.
+        for (int slot = 1; slot < 18 && loopIndex < 14; ++slot) {
+            drawColor(slot, loopIndex++);
 
-            if (y == 7) {
-                y = 9;
+            if (slot == 7) {
+                slot = 9;
             }
         }
 
