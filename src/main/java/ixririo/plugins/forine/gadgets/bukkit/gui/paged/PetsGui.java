@@ -57,9 +57,7 @@ public class PetsGui extends PagedGui<PetType> {
 		entityTag.setString("id", entityId);
 		tag.set("EntityTag", entityTag);
 
-		icon = CraftItemStack.asCraftMirror(nms);
-
-		return icon;
+		return CraftItemStack.asCraftMirror(nms);
 	}
 
 	@Override
