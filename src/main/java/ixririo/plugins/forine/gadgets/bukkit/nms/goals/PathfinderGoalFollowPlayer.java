@@ -52,13 +52,11 @@ public class PathfinderGoalFollowPlayer extends PathfinderGoal {
         Vector thisLoc = new Vector(this.entity.locX, this.entity.locY, this.entity.locZ);
         Vector ownerLoc = new Vector(this.owner.locX, this.owner.locY, this.owner.locZ);
         // Starts only at 4 or more blocks away, compared squared: 4.0 * 4.0 = 16.
-        boolean result = thisLoc.distanceSquared(ownerLoc) >= this.activationRadius * this.activationRadius;
-        return result;
+        return thisLoc.distanceSquared(ownerLoc) >= this.activationRadius * this.activationRadius;
     }
 
     public boolean b() {
-        boolean result = !this.nav.n() && this.entity.h(this.owner) > this.requiredRadius * this.requiredRadius;
-        return result;
+        return !this.nav.n() && this.entity.h(this.owner) > this.requiredRadius * this.requiredRadius;
     }
 
     public void c() {
