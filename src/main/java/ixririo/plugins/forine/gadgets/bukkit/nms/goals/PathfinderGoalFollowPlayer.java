@@ -79,7 +79,7 @@ public class PathfinderGoalFollowPlayer extends PathfinderGoal {
     }
 
     public void e() {
-        this.entity.getControllerLook().a(this.owner, 10.0F, (float) this.entity.N());
+        this.entity.getControllerLook().a(this.owner, 10.0F, this.entity.N());
         // The counter is 0 after c(), so the first tick acts at once; later ticks act every 10.
         if (--this.ticksWaitingTeleport <= 0) {
             this.ticksWaitingTeleport = 10;
@@ -108,8 +108,8 @@ public class PathfinderGoalFollowPlayer extends PathfinderGoal {
                                     if (walkableDown && walkableUp) {
                                         // Placed at the block center, x + dx + 0.5; the scan order
                                         // makes the lowest dx, then the lowest dz, win.
-                                        this.entity.setPositionRotation((float) (x + dx) + 0.5F,
-                                                (double) y, (float) (z + dz) + 0.5F,
+                                        this.entity.setPositionRotation(x + dx + 0.5F,
+                                                y, z + dz + 0.5F,
                                                 this.entity.yaw, this.entity.pitch);
                                         // If no ring cell fits, nothing moves and the search
                                         // repeats 10 ticks later.
