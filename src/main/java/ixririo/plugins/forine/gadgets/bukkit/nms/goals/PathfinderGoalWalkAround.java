@@ -49,7 +49,7 @@ public class PathfinderGoalWalkAround extends PathfinderGoal {
             }
         }
 
-        Vec3D target = PathfinderGoalWalkAround.randomPos(this.entity, 8, 7, (Vec3D)null);
+        Vec3D target = randomPos(this.entity, 8, 7, null);
         if (target == null) {
             return false;
         } else {
@@ -85,14 +85,14 @@ public class PathfinderGoalWalkAround extends PathfinderGoal {
             int rz = r.nextInt(2 * radius + 1) - radius;
             // With vec given, keeps only offsets whose horizontal dot product with vec is not
             // negative, the half facing vec.
-            if (vec == null || (double)rx * vec.x + (double)rz * vec.z >= 0.0D) {
+            if (vec == null || rx * vec.x + rz * vec.z >= 0.0D) {
                 rx += MathHelper.floor(entity.locX);
                 ry += MathHelper.floor(entity.locY);
                 rz += MathHelper.floor(entity.locZ);
                 BlockPosition pos = new BlockPosition(rx, ry, rz);
                 if (nav.b(pos)) {
                     // Block corner coordinates, not block centers.
-                    return new Vec3D((double)rx, (double)ry, (double)rz);
+                    return new Vec3D(rx, ry, rz);
                 }
             }
         }
