@@ -22,7 +22,7 @@ public class Spirit {
 
         this.owner = owner;
         // Spawns already at the shifted position, so the first tick does not need to move it.
-        stand = (ArmorStand) owner.getWorld().spawn(shift(owner.getLocation()), ArmorStand.class);
+        stand = owner.getWorld().spawn(shift(owner.getLocation()), ArmorStand.class);
         stand.setVisible(false);
         // Without gravity the stand stays exactly where each teleport puts it.
         stand.setGravity(false);

@@ -51,7 +51,7 @@ public class AngelSuit extends Suit {
 				public void onEntityDamage(EntityDamageEvent e) {
 					Entity entity = e.getEntity();
 					// Only players currently in the wearing set react.
-					if (entity instanceof Player && wearing.contains((Player) entity)) {
+					if (entity instanceof Player && wearing.contains(entity)) {
 						Entity damager = Utils.getDamager(e);
 						// Damage without a damager teleports nobody and does not start the
 						// cooldown.

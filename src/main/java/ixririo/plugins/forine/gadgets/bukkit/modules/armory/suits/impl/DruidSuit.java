@@ -117,7 +117,7 @@ public class DruidSuit extends Suit {
 				face = BlockFace.values()[j++];
 			} while (face.getModY() != 0);
 
-			w[i] = (Wolf) player.getWorld().spawn(player.getLocation().add(face.getModX(), 0.0D, face.getModZ()), Wolf.class);
+			w[i] = player.getWorld().spawn(player.getLocation().add(face.getModX(), 0.0D, face.getModZ()), Wolf.class);
 
 			w[i].setOwner(player);
 			w[i].setCollarColor(DyeColor.GREEN);

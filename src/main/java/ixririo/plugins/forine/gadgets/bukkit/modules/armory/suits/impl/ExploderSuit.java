@@ -85,7 +85,7 @@ public class ExploderSuit extends Suit {
                     // add() is false while the player is on cooldown. This allows at most one TNT
                     // per 100 ticks, and only when sneaking starts.
                     if (ExploderSuit.this.wearing.contains(player) && e.isSneaking() && ExploderSuit.this.cooldown.add(player)) {
-                        TNTPrimed tnt = (TNTPrimed) player.getWorld().spawn(player.getLocation(), TNTPrimed.class);
+                        TNTPrimed tnt = player.getWorld().spawn(player.getLocation(), TNTPrimed.class);
 
                         // 60 ticks is a 3-second fuse.
                         tnt.setFuseTicks(60);

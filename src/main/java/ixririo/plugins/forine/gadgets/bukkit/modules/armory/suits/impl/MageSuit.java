@@ -53,7 +53,7 @@ public class MageSuit extends Suit {
 
 						// Spawns one block ahead of the eyes along the view so the fireball does
 						// not start inside the player; add moves loc itself.
-						Fireball fireball = (Fireball) loc.getWorld().spawn(loc.add(loc.getDirection()), Fireball.class);
+						Fireball fireball = loc.getWorld().spawn(loc.add(loc.getDirection()), Fireball.class);
 						fireball.setVelocity(loc.getDirection());
 
 						MageSuit.this.fireballs.add(fireball);

@@ -65,7 +65,7 @@ public class SnowmanSuit extends Suit {
 								// no vertical spread.
 								Location loc = Rand.inCuboid(player.getLocation(), 1.5, 0, 1.5);
 
-								Snowman snowman = (Snowman) loc.getWorld().spawn(loc, Snowman.class);
+								Snowman snowman = loc.getWorld().spawn(loc, Snowman.class);
 								PathfinderUtils.setPetGoals(snowman, player);
 
 								snowmans.add(snowman);
