@@ -62,9 +62,9 @@ public class SpiritManager implements Listener {
      * Unlike pets, the interaction is never cancelled; only the messages are sent.
      */
     private void onInteractEntity(Player player, Entity entity) {
-        for (Spirit pet : SPIRITS.values()) {
+        for (Spirit spirit : SPIRITS.values()) {
             // Calling add() only after a match keeps other clicks from starting the 2-tick wait.
-            if (pet.getStand().equals(entity) && doNotSend.add(player)) {
+            if (spirit.getStand().equals(entity) && doNotSend.add(player)) {
                 player.sendMessage("§c[Lumina] §6Духи могут быть найдены в сундуках удачи");
                 player.sendMessage("§c[Lumina] §eСундуки удачи можно купить на сайте §b§nhttp://lumina.example/");
                 Sched.delay(() -> doNotSend.remove(player), 2L);
