@@ -5,7 +5,6 @@ import java.util.HashSet;
 import java.util.Map;
 
 import org.bukkit.Bukkit;
-import org.bukkit.Location;
 import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.Player;
 import org.bukkit.potion.PotionEffect;
@@ -51,8 +50,7 @@ public class MorphManager {
                 if (stand.isDead()) {
                     Sched.cancel(this);
                 } else {
-                    Location loc = player.getLocation().add(0, height, 0);
-                    stand.teleport(loc);
+                    stand.teleport(player.getLocation().add(0, height, 0));
                 }
             }
         }, 1);

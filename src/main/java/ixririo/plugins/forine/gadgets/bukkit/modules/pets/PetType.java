@@ -410,9 +410,7 @@ public enum PetType implements IHasIcon {
 
 		// The EntityTag was written to an NMS copy. The result must wrap that copy, because
 		// returning the first stack would drop the tag.
-		icon = CraftItemStack.asCraftMirror(nms);
-
-		return icon;
+		return CraftItemStack.asCraftMirror(nms);
 	}
 
 }

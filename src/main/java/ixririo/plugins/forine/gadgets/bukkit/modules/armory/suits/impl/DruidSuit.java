@@ -45,9 +45,7 @@ public class DruidSuit extends Suit {
 
                 @EventHandler
                 public void onPlayerQuit(PlayerQuitEvent e) {
-                    Player player = e.getPlayer();
-
-                    despawnWolves(player);
+                    despawnWolves(e.getPlayer());
                 }
 
                 @EventHandler
