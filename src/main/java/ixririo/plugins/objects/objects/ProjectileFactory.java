@@ -5,6 +5,7 @@ import java.util.function.Consumer;
 import java.util.function.Function;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Location;
 import org.bukkit.entity.Entity;
 import org.bukkit.util.Vector;
 
@@ -19,7 +20,7 @@ public class ProjectileFactory {
      * Throws IllegalStateException on any server version other than v1_9_R1 and v1_9_R2. The
      * constructor also registers the projectile for ticking.
      */
-    public static CustomProjectile create(org.bukkit.Location loc, Vector velocity, Consumer<HitResult> listener) {
+    public static CustomProjectile create(Location loc, Vector velocity, Consumer<HitResult> listener) {
         CustomProjectile p;
         switch (NMSUtils.getVersion()) {
             case "v1_9_R1":
@@ -36,11 +37,11 @@ public class ProjectileFactory {
         return p;
     }
 
-    public static void createAttached(org.bukkit.Location loc, Vector velocity, Consumer<HitResult> listener, Entity attached) {
+    public static void createAttached(Location loc, Vector velocity, Consumer<HitResult> listener, Entity attached) {
         createAttached(loc, velocity, listener, attached, l -> l);
     }
 
-    public static void createAttached(org.bukkit.Location loc, Vector velocity, Consumer<HitResult> listener, Entity attached, Function<org.bukkit.Location, org.bukkit.Location> shifter) {
+    public static void createAttached(Location loc, Vector velocity, Consumer<HitResult> listener, Entity attached, Function<Location, Location> shifter) {
         createAttached(loc, velocity, listener, attached, shifter, true);
     }
 
@@ -48,7 +49,7 @@ public class ProjectileFactory {
      * Moves attached along with the projectile every tick. On a hit it removes attached first if
      * remove is true, then calls listener.
      */
-    public static void createAttached(org.bukkit.Location loc, Vector velocity, Consumer<HitResult> listener, Entity attached, Function<org.bukkit.Location, org.bukkit.Location> shifter, boolean remove) {
+    public static void createAttached(Location loc, Vector velocity, Consumer<HitResult> listener, Entity attached, Function<Location, Location> shifter, boolean remove) {
         CustomProjectile p = create(loc, velocity, listener);
         // Replaces the listener passed to create, so this wrapper runs on a hit. The caller's
         // listener still runs, after the removal.

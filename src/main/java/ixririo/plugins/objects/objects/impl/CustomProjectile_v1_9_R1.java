@@ -11,6 +11,7 @@ import net.minecraft.server.v1_9_R1.MathHelper;
 import net.minecraft.server.v1_9_R1.MovingObjectPosition;
 import net.minecraft.server.v1_9_R1.Vec3D;
 
+import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.craftbukkit.v1_9_R1.CraftWorld;
 import org.bukkit.craftbukkit.v1_9_R1.entity.CraftEntity;
@@ -45,8 +46,8 @@ public class CustomProjectile_v1_9_R1 extends EntitySnowball implements CustomPr
     }
 
     @Override
-    public org.bukkit.Location getLocation() {
-        return new org.bukkit.Location(bukkitWorld, locX, locY, locZ);
+    public Location getLocation() {
+        return new Location(bukkitWorld, locX, locY, locZ);
     }
 
     @Override

@@ -11,6 +11,7 @@ import net.minecraft.server.v1_9_R2.MathHelper;
 import net.minecraft.server.v1_9_R2.MovingObjectPosition;
 import net.minecraft.server.v1_9_R2.Vec3D;
 
+import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.craftbukkit.v1_9_R2.CraftWorld;
 import org.bukkit.craftbukkit.v1_9_R2.entity.CraftEntity;
@@ -45,8 +46,8 @@ public class CustomProjectile_v1_9_R2 extends EntitySnowball implements CustomPr
     }
 
     @Override
-    public org.bukkit.Location getLocation() {
-        return new org.bukkit.Location(bukkitWorld, locX, locY, locZ);
+    public Location getLocation() {
+        return new Location(bukkitWorld, locX, locY, locZ);
     }
 
     @Override
