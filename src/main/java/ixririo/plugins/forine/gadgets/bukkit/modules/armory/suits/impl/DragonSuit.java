@@ -93,7 +93,7 @@ public class DragonSuit extends Suit {
 	private org.bukkit.Color toBukkitColor(Color color) {
 		// getRGB() carries alpha in the top byte, and Bukkit's fromRGB rejects values above
 		// 0xFFFFFF. For example, 0xFF970D00 becomes 0x970D00.
-		return org.bukkit.Color.fromRGB(color.getRGB() & 16777215);
+		return org.bukkit.Color.fromRGB(color.getRGB() & 0xFFFFFF);
 	}
 
 }
