@@ -40,7 +40,7 @@ public class AportGadget extends Gadget {
 
 	@Override
 	protected boolean doActivate(@NonNull Player player) {
-		Wolf wolf = (Wolf) player.getWorld().spawn(player.getLocation(), Wolf.class);
+		Wolf wolf = player.getWorld().spawn(player.getLocation(), Wolf.class);
 
 		wolf.setOwner(player);
 		wolf.setCollarColor(Rand.element(DyeColor.values()));
@@ -56,7 +56,7 @@ public class AportGadget extends Gadget {
 		// the view.
 		standLoc.setYaw(0.0F);
 
-		ArmorStand ball = (ArmorStand) player.getWorld().spawn(shift(standLoc), ArmorStand.class);
+		ArmorStand ball = player.getWorld().spawn(shift(standLoc), ArmorStand.class);
 
 		ball.setVisible(false);
 		ball.setGravity(false);

@@ -47,7 +47,7 @@ public class AstroCreeperGadget extends Gadget {
 			}
 		}
 
-		Creeper creeper = (Creeper) player.getWorld().spawn(loc, Creeper.class);
+		Creeper creeper = player.getWorld().spawn(loc, Creeper.class);
 
 		creeper.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 20000, 10));
 

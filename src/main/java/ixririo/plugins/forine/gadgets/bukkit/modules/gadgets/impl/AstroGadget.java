@@ -45,7 +45,7 @@ public class AstroGadget extends Gadget {
 			}
 		}
 
-		Villager villager = (Villager) player.getWorld().spawn(loc, Villager.class);
+		Villager villager = player.getWorld().spawn(loc, Villager.class);
 
 		villager.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 20000, 100));
 

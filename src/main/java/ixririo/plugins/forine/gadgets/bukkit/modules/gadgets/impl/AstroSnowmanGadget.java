@@ -44,7 +44,7 @@ public class AstroSnowmanGadget extends Gadget {
 			}
 		}
 
-		Snowman snowman = (Snowman) player.getWorld().spawn(loc, Snowman.class);
+		Snowman snowman = player.getWorld().spawn(loc, Snowman.class);
 
 		snowman.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 20000, 100));
 

@@ -36,7 +36,7 @@ public class GhostsGadget extends Gadget {
 	}
 
 	private void spawnGhost(Location loc, Player owner) {
-		ArmorStand stand = (ArmorStand) loc.getWorld().spawn(loc, ArmorStand.class);
+		ArmorStand stand = loc.getWorld().spawn(loc, ArmorStand.class);
 
 		stand.setVisible(false);
 		stand.setGravity(false);
