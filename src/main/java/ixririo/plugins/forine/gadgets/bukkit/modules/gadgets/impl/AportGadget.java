@@ -130,12 +130,9 @@ public class AportGadget extends Gadget {
 									second.remove();
 									secondBase.remove();
 
-									Wolf wolf1 = wolf;
-									ArmorStand stand = ball;
-
 									Sched.delay(() -> {
-										wolf1.damage(999.0D);
-										stand.remove();
+										wolf.damage(999.0D);
+										ball.remove();
 									}, 60L);
 								} else {
 									Location location = wolf.getLocation();
