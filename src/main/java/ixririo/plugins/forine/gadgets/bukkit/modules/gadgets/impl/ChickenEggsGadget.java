@@ -35,9 +35,9 @@ public class ChickenEggsGadget extends Gadget {
 
     @Override
     protected boolean doActivate(@NonNull Player player) {
-        Location eye = player.getLocation();
-        // Two blocks ahead of the player's feet on the horizontal plane. add() changes eye itself.
-        Location loc = eye.add(eye.getDirection().setY(0).normalize().multiply(2));
+        Location feet = player.getLocation();
+        // Two blocks ahead of the player's feet on the horizontal plane. add() changes feet itself.
+        Location loc = feet.add(feet.getDirection().setY(0).normalize().multiply(2));
         Chicken chicken = loc.getWorld().spawn(loc, Chicken.class);
 
         // After a delay of 100, the chicken drops a count of eggs from Rand.inRange(5, 10). Each
