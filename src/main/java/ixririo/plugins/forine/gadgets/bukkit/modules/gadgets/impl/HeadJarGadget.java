@@ -74,7 +74,7 @@ public class HeadJarGadget extends Gadget {
             item = ItemUtils.assignTexture(item, prop.getValue());
 
         // The stand sits 1.7 below centerLoc, which puts its head inside the jar.
-        ArmorStand stand = (ArmorStand) centerLoc.getWorld().spawn(centerLoc.clone().add(0, -1.7, 0),
+        ArmorStand stand = centerLoc.getWorld().spawn(centerLoc.clone().add(0, -1.7, 0),
                 ArmorStand.class);
 
         stand.setHelmet(item);

@@ -51,7 +51,7 @@ public class ScareThingGadget extends Gadget {
 
                     loc.setDirection(loc.getDirection().multiply(-1));
 
-                    ArmorStand stand = (ArmorStand) loc.getWorld().spawn(loc, ArmorStand.class);
+                    ArmorStand stand = loc.getWorld().spawn(loc, ArmorStand.class);
 
                     stand.setGravity(false);
                     stand.setVisible(false);

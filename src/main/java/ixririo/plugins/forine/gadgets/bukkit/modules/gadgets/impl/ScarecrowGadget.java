@@ -118,7 +118,7 @@ public class ScarecrowGadget extends Gadget {
 
         for (int i = 0; i < 5; i++) {
             // Hay is one below the pumpkin, so +2.5 puts the bats above the head.
-            Bat bat = (Bat) hay.getWorld().spawn(hay.getLocation().add(0.5, 2.5, 0.5), Bat.class);
+            Bat bat = hay.getWorld().spawn(hay.getLocation().add(0.5, 2.5, 0.5), Bat.class);
 
             Sched.delay(bat::remove, 8 * 50);
         }

@@ -34,7 +34,7 @@ public class SheepGadget extends Gadget {
     protected boolean doActivate(@NonNull Player player) {
         // Spawn sheep.
 
-        Sheep sheep = (Sheep) player.getWorld().spawn(player.getLocation(), Sheep.class);
+        Sheep sheep = player.getWorld().spawn(player.getLocation(), Sheep.class);
 
         sheep.setColor(DyeColor.WHITE);
         sheep.setCustomName("§cВзрывоопасно!");
@@ -68,7 +68,7 @@ public class SheepGadget extends Gadget {
                     Sched.delay(
                             () -> {
                                 for (int i = 0; i < 5; i++) {
-                                    Sheep baby = (Sheep) sheep.getWorld().spawn(loc, Sheep.class);
+                                    Sheep baby = sheep.getWorld().spawn(loc, Sheep.class);
 
                                     baby.setBaby();
                                     // Picks from every dye colour, so lambs may share a colour or

@@ -67,7 +67,7 @@ public class ShulkersGadget extends Gadget {
         loc = this.findSpawnLoc(loc);
 
         if (loc != null) {
-            Shulker shulker =  (Shulker) loc.getWorld().spawn(loc, Shulker.class);
+            Shulker shulker = loc.getWorld().spawn(loc, Shulker.class);
 
             callback.accept(shulker);
         }
@@ -122,7 +122,7 @@ public class ShulkersGadget extends Gadget {
     public void onEntityTargetLivingEntity(EntityTargetEvent e) {
         // Only shulkers this gadget spawned are affected.
         if (!(e.getEntity() instanceof Shulker)) return;
-        if (!this.shulkers.contains((Shulker) e.getEntity())) return;
+        if (!this.shulkers.contains(e.getEntity())) return;
 
         // Targeting anything but a player is cancelled, including a null target.
         if (!(e.getTarget() instanceof Player)) {

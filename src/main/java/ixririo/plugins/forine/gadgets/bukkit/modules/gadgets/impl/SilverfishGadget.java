@@ -35,7 +35,7 @@ public class SilverfishGadget extends Gadget {
         Location loc = player.getLocation();
 
         for (int i = 0; i < 6; i++) {
-            Endermite silverfish = (Endermite) player.getWorld().spawn(loc, Endermite.class);
+            Endermite silverfish = player.getWorld().spawn(loc, Endermite.class);
 
             // Amplifier 9 is Speed level 10. The 999 * 1000-tick duration outlasts the removal
             // below.

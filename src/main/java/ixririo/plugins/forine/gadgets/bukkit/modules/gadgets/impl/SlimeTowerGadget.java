@@ -57,7 +57,7 @@ public class SlimeTowerGadget extends Gadget {
 
                         if (last == player) location.add( location.getDirection().setY( 0 ).normalize() );
 
-                        Slime slime = (Slime) location.getWorld().spawn( location, Slime.class );
+                        Slime slime = location.getWorld().spawn( location, Slime.class );
 
                         // Sizes go 1 to 8, then 10, 12, 14 and so on, because size steps by 2 once
                         // it passes 8.

@@ -31,7 +31,7 @@ public class SnowDiscoGadget extends Gadget {
 			}
 		}
 
-		ArmorStand stand = (ArmorStand) player.getWorld()
+		ArmorStand stand = player.getWorld()
 			.spawn(player.getLocation().add(0, 4, 0), ArmorStand.class);
 		stand.setGravity(false);
 		stand.setVisible(false);
@@ -49,7 +49,7 @@ public class SnowDiscoGadget extends Gadget {
 				data.set(0);
 
 			stand.setHelmet(new ItemStack(Material.STAINED_GLASS, 1,
-				(short) (int) data.get()));
+				(short) data.get()));
 
 			// Both repeating tasks stop by themselves once the stand is removed after 700 ticks.
 			return !stand.isDead();

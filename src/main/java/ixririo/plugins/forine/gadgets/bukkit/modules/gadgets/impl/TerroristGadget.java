@@ -33,7 +33,7 @@ public class TerroristGadget extends Gadget {
 		// even when the player looks up or down.
 		loc.add(loc.getDirection().setY(0).normalize());
 
-		Villager villager = (Villager) p.getWorld().spawn(loc, Villager.class);
+		Villager villager = p.getWorld().spawn(loc, Villager.class);
 
 		// An array so the lambda can decrement it. The name shows 5 down to 1 across five runs, 20
 		// ticks apart.

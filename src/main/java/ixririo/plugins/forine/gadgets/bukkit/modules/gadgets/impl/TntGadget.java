@@ -55,7 +55,7 @@ public class TntGadget extends Gadget {
 		for(int i = 0; i < 5; i++) {
 			int index = i;
 			Sched.delay(() -> {
-				TNTPrimed tnt = (TNTPrimed) player.getWorld().spawn(player.getEyeLocation(), TNTPrimed.class);
+				TNTPrimed tnt = player.getWorld().spawn(player.getEyeLocation(), TNTPrimed.class);
 				// Five launches 72 degrees apart cover a full circle, one per second (20 ticks).
 				double angle = index * 72;
 				double x = Math.cos(Math.toRadians(angle));
