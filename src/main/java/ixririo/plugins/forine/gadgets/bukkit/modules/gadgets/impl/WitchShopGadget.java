@@ -230,9 +230,9 @@ public class WitchShopGadget extends Gadget {
             // LOWEST runs before other handlers. While this listener is registered, a player who
             // hits this witch gets a potion thrown at them.
             @EventHandler(priority = EventPriority.LOWEST)
-            public void onEntityDamage(EntityDamageEvent e0) {
-                if (e0 instanceof EntityDamageByEntityEvent) {
-                    EntityDamageByEntityEvent e = (EntityDamageByEntityEvent) e0;
+            public void onEntityDamage(EntityDamageEvent event) {
+                if (event instanceof EntityDamageByEntityEvent) {
+                    EntityDamageByEntityEvent e = (EntityDamageByEntityEvent) event;
 
                     if (e.getEntity() == witch && e.getDamager() instanceof Player) {
                         throwPotion(((CraftWitch) witch).getHandle(), ((CraftPlayer) e.getDamager()).getHandle());
