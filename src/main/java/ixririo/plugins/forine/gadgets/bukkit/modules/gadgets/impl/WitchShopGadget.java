@@ -55,7 +55,6 @@ public class WitchShopGadget extends Gadget {
         // The player's feet block is the origin. The structure spans dx -1..2, dy 0..3 and dz
         // -1..1 from it.
         Block cursor = player.getLocation().getBlock();
-        cursor.getLocation().add(0.5, 1.5, 0.5);
 
         // Проверка
 
@@ -158,7 +157,6 @@ public class WitchShopGadget extends Gadget {
         // added by this activation, and only those are cleared in the teardown.
         Set<Block> placedBlocks = new HashSet<>(GadgetStorage.PLACED_BLOCKS);
         placedBlocks.removeAll(before);
-        before = placedBlocks;
 
         // Спавн ведьмы
 
