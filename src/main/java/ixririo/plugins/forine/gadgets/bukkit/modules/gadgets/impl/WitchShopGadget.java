@@ -218,7 +218,7 @@ public class WitchShopGadget extends Gadget {
                 entitypotion.pitch -= -20.0F;
                 // The distance * 0.2 term lifts the aim so the potion arcs down onto the target.
                 // At 10 blocks away, dy gains 2. Speed is 0.75 and spread is 8.
-                entitypotion.shoot(dx, dy + (double) (distance * 0.2F), dz, 0.75F, 8.0F);
+                entitypotion.shoot(dx, dy + distance * 0.2F, dz, 0.75F, 8.0F);
                 // Sound pitch varies from 0.8 to 1.2.
                 witch.world.a(null, witch.locX, witch.locY, witch.locZ, SoundEffects.gT, SoundCategory.NEUTRAL,
                         1.0F, 0.8F + Rand.om.nextFloat() * 0.4F);
