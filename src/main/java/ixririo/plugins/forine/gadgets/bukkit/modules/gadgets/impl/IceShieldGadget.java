@@ -43,7 +43,6 @@ public class IceShieldGadget extends Gadget {
 	protected boolean doActivate(@NonNull Player player) {
 		World world = player.getWorld();
 		Location center = player.getLocation();
-		int bid = Material.ICE.getId();
 		int cx = center.getBlockX();
 		int cy = center.getBlockY();
 		int cz = center.getBlockZ();
