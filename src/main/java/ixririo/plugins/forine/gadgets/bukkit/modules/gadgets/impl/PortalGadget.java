@@ -111,7 +111,7 @@ public class PortalGadget extends Gadget {
 			}
 		};
 
-		Bukkit.getPluginManager().registerEvents(listener, ixririo.plugins.forine.gadgets.bukkit.ForineGadgets.getInstance());
+		Bukkit.getPluginManager().registerEvents(listener, ForineGadgets.getInstance());
 
 		// After 20 seconds the listener is removed and all nine blocks, the centre included,
 		// become air.
