@@ -83,9 +83,7 @@ public class PortalGadget extends Gadget {
 				// it and 256; if the column is empty there is no teleport.
 				for (int y = 255; y >= 0; y--)
 					if (loc.getWorld().getBlockTypeIdAt(loc.getBlockX(), y, loc.getBlockZ()) != 0) {
-						int h = Rand.inRange(y, 256);
-						
-						loc.setY(h);
+						loc.setY(Rand.inRange(y, 256));
 						player.teleport(loc);
 
 						break;
