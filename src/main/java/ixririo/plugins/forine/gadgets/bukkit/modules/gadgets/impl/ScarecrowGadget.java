@@ -125,13 +125,13 @@ public class ScarecrowGadget extends Gadget {
 
         Sched.repeatTimes(
                 () -> {
-                    Location p = hay.getLocation().add(0.5, 0.5, 0.5);
+                    Location center = hay.getLocation().add(0.5, 0.5, 0.5);
 
                     ParticleEffect.FLAME.display(
                             0, 0, 0,
                             0,
                             1,
-                            Rand.inCuboid(p, 2, 4, 4),
+                            Rand.inCuboid(center, 2, 4, 4),
                             30
                     );
                 },
@@ -194,7 +194,7 @@ public class ScarecrowGadget extends Gadget {
         if (asx != bsx || asz != bsz) {
             Player player = e.getPlayer();
 
-            boolean f = false;
+            boolean inRange = false;
 
             boolean hasPumpkin = this.near.containsKey(player);
 
@@ -212,14 +212,14 @@ public class ScarecrowGadget extends Gadget {
                         );
                     }
 
-                    f = true;
+                    inRange = true;
 
                     break;
                 }
             }
 
             // Restores the saved helmet once the player is out of range of every scarecrow.
-            if (!f && this.near.containsKey(player)) {
+            if (!inRange && this.near.containsKey(player)) {
                 ItemStack helmet = this.near.remove(player);
 
                 player.getInventory().setHelmet(helmet);
