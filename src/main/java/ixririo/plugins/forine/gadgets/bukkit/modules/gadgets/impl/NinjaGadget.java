@@ -48,8 +48,7 @@ public class NinjaGadget extends Gadget {
 		
 		Sched.repeatTimes(() -> {
 			for (int i = 0; i < 10; i++) {
-				Location st = Rand.inCuboid(l, 2d, 3d, 2d);
-				ParticleEffect.SMOKE_LARGE.display(0f, 0f, 0f, 0f, 1, st, 270d);
+				ParticleEffect.SMOKE_LARGE.display(0f, 0f, 0f, 0f, 1, Rand.inCuboid(l, 2d, 3d, 2d), 270d);
 			}
 		}, null, 3, 20l);
 
