@@ -78,8 +78,8 @@ public class NinjaGadget extends Gadget {
 
 	@EventHandler
 	public void onPlayerJoin(PlayerJoinEvent e) {
-		// Line 40 only hid the player from those online at activation, so players who join later
-		// must be hidden from here.
+		// doActivate only hid the player from those online at activation, so players who join
+		// later must be hidden from here.
 		for (Player hidden : hiddenPlayers.keySet()) 
 			e.getPlayer().hidePlayer(hidden);
 	}
