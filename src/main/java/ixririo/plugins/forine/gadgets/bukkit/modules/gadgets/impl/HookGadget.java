@@ -64,8 +64,7 @@ public class HookGadget extends Gadget {
                 // The pull is a quarter of the offset to the thrower. A target 8 blocks away gets
                 // speed 2 towards them.
                 Vector sub = player.getLocation().toVector().subtract(entity.getLocation().toVector());
-                Vector vector = sub.clone().multiply(0.25);
-                entity.setVelocity(vector);
+                entity.setVelocity(sub.multiply(0.25));
             }
         }, item);
 
