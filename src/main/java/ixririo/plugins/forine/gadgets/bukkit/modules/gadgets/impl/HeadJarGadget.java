@@ -83,29 +83,29 @@ public class HeadJarGadget extends Gadget {
 
         int ticker = Sched.repeat(new Runnable() {
 
-            private Player nearest;
+            private Player target;
 
             @Override
             public void run() {
                 // The head keeps tracking a player until they change world or move more than 15
                 // away. A new player is picked only within 8, so the target does not flicker at
                 // the edge.
-                if (nearest == null || nearest.getWorld() != centerLoc.getWorld() || centerLoc.distance(nearest.getLocation()) > 15) {
-                    nearest = null;
+                if (target == null || target.getWorld() != centerLoc.getWorld() || centerLoc.distance(target.getLocation()) > 15) {
+                    target = null;
                     Location location = new Location(center.getWorld(), 0, 0, 0);
                     for (Player p : Bukkit.getOnlinePlayers()) {
                         p.getLocation(location);
                         // This takes the first online player in range, not the closest one.
                         if (p.getWorld() == centerLoc.getWorld() && centerLoc.distance(location) < 8) {
-                            nearest = p;
+                            target = p;
                             break;
                         }
                     }
                 }
 
-                if (nearest != null) {
+                if (target != null) {
                     Location standLoc = stand.getLocation();
-                    nearest.getLocation(loc);
+                    target.getLocation(loc);
 
                     // The direction is flattened so only yaw changes. The head turns left and
                     // right and never tilts.
